@@ -12,8 +12,12 @@ for aar in "$out"/aars/*.aar; do
   unzip -qo "$out/aar-classes.jar" -d "$out/classes"
 done
 rm -f "$out/aar-classes.jar"
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# aapt takes one assets folder: src/main/assets plus the plugin apk built from build/plugin.
+rm -rf "$out/assets" && mkdir -p "$out/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$out/assets/"
+aapt package -f -M build/plugin/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
+  -F "$out/assets/com.selnorio.sdk.apk"
+assets=(-A "$out/assets")
 aapt package -f -m -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res \
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$out/resources.ap_" \

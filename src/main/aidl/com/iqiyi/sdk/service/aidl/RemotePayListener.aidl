@@ -1,0 +1,6 @@
+package com.iqiyi.sdk.service.aidl;
+
+interface RemotePayListener {
+    void leavePlatform();
+    void paymentResult(int errorCode);
+}

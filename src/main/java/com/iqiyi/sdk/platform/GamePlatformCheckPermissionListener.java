@@ -1,0 +1,10 @@
+package com.iqiyi.sdk.platform;
+
+/**
+ * What PermissionCheckActivity reports once the user has answered.
+ */
+public interface GamePlatformCheckPermissionListener {
+    void onAllow();
+
+    void onDeny();
+}
