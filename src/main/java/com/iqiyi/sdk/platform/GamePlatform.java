@@ -271,6 +271,12 @@ public class GamePlatform extends BasePlatform {
         //这里需要将GameConfigs.GAMEID 设置为piid，后需优化
         GameConfigs.GAMEID = piid;
         GameConfigs.PLUGIN_FILE_NAME = "com.selnorio.sdk";
+        // Without storage and phone-state permission, PermissionCheckActivity asks first; its answer
+        // leads on to the same two steps.
+        if (!PermissionCheckActivity.checkPermission(mActivity)) {
+            startPermissionsActivity(mActivity);
+            return 10;
+        }
         setPersonalityImg(mActivity);
         handleDownload(mActivity, piid);
         return 10;
