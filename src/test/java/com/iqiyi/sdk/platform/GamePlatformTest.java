@@ -36,6 +36,7 @@ import com.selnorio.plugin.utils.GameConfigs;
 import com.selnorio.plugin.utils.GamePluginManager;
 import com.selnorio.sdk.PluginReceiver;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.unigame.android.GamePlatformCalls;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -132,12 +133,7 @@ public class GamePlatformTest {
         app = RuntimeEnvironment.getApplication();
         // What the game's Application and the start host do.
         GamePlatform.getInstance().initApplication(app);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ShadowStatFs.registerStats(FileUtils.getExternalStorageDirectory(), 100000, 100000, 100000);
-        GamePlatformService service = Robolectric.setupService(GamePlatformService.class);
-        Intent intent = new Intent(app, GamePlatformService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, GamePlatformService.class), service.onBind(intent));
+        GamePlatformCalls.setUp(app);
 
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
