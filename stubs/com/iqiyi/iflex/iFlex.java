@@ -55,7 +55,7 @@ public class iFlex {
         PackageParser.Package parsed;
         try {
             parsed = new PackageParser().parsePackage(apkFile, 0);
-        } catch (PackageParser.PackageParserException | RuntimeException e) {
+        } catch (PackageParser.PackageParserException e) {
             Log.e("iFlex", "loadPlugin: cannot parse " + apkFile, e);
             return null;
         }

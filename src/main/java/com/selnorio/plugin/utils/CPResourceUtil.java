@@ -20,10 +20,6 @@ public class CPResourceUtil {
         return getId(context, name, "layout");
     }
 
-    public static int getId(Context context, String name) {
-        return getId(context, name, "id");
-    }
-
     private static int getId(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
