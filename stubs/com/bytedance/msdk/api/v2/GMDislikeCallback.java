@@ -1,0 +1,8 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk, outside code these machines cannot have).
+package com.bytedance.msdk.api.v2;
+
+/**
+ * The dislike menu's callback; the stand-in's ads have no dislike menu.
+ */
+public interface GMDislikeCallback {
+}

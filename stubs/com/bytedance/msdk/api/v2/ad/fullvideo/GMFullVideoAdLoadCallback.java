@@ -1,0 +1,12 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk, outside code these machines cannot have).
+package com.bytedance.msdk.api.v2.ad.fullvideo;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMFullVideoAdLoadCallback {
+    void onFullVideoAdLoad();
+
+    void onFullVideoCached();
+
+    void onFullVideoLoadFail(AdError error);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk, outside code these machines cannot have).
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialFullAdLoadCallback {
+    void onInterstitialFullAdLoad();
+
+    void onInterstitialFullCached();
+
+    void onInterstitialFullLoadFail(AdError error);
+}

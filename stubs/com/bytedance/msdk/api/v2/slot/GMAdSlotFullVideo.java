@@ -1,0 +1,10 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk, outside code these machines cannot have).
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotFullVideo {
+    public static class Builder extends GMAdSlotBuilder<Builder> {
+        public GMAdSlotFullVideo build() {
+            return new GMAdSlotFullVideo();
+        }
+    }
+}
