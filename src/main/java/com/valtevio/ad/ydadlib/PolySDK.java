@@ -272,7 +272,7 @@ public class PolySDK {
     }
 
     public void loadNativeAd(Activity activity,String adUnitId,boolean canClose,boolean autoShow,OnNativeAdListener listener) {
-
+        loadNativeAd(activity,adUnitId,null,canClose,autoShow,listener);
     }
 
     public void loadNativeAd(Activity activity,String adUnitId,FrameLayout.LayoutParams layoutParams,boolean canClose,boolean autoShow,OnNativeAdListener listener) {

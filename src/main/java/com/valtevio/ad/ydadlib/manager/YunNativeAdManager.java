@@ -24,8 +24,8 @@ import java.util.Map;
 
 /**
  * Native ads: one loaded ad kept per position (feed ids first, then native banner ids), rendered
- * by NativeRender into a container laid over the activity, with a close button. One native ad
- * shows at a time.
+ * by NativeRender into a container laid over the activity (at the bottom, full width, when no
+ * layout is given), with a close button. One native ad shows at a time.
  */
 public class YunNativeAdManager {
     private static final YunNativeAdManager sInstance = new YunNativeAdManager();
@@ -137,7 +137,8 @@ public class YunNativeAdManager {
         mContainer.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setNativeButtonVisible(mButtonVisible);
-        activity.addContentView(mContainer, lp);
+        activity.addContentView(mContainer, lp != null ? lp : new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     /**

@@ -162,7 +162,7 @@ public class YunTools {
     }
 
     /**
-     * "wifi", "mobile", another network's type name, or "none".
+     * "wifi", "mobile", "other" or "none".
      */
     @SuppressWarnings("deprecation")
     public static String getNetworkState(Context context) {
@@ -171,7 +171,14 @@ public class YunTools {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "mobile";
+            default:
+                return "other";
+        }
     }
 
     /**
