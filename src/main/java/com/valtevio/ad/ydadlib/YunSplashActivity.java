@@ -25,8 +25,8 @@ public class YunSplashActivity extends Activity {
     private FrameLayout mContainer;
 
     /**
-     * The floor-level network (adNetworkType, appId, appKey, slotId) is for loads before the
-     * mediation config arrives; the splash is only started after it.
+     * adNetworkType, appId, appKey and slotId name a fallback network for a load made before the
+     * mediation config arrives; the splash loads without one.
      */
     public static void startSplashActivity(Activity activity, YunData data, String positionId, int adNetworkType,
                                            String appId, String appKey, String slotId, OnSplashAdListener listener) {

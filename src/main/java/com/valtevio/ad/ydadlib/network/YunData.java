@@ -128,7 +128,7 @@ public class YunData {
     /**
      * Shows counted today; a count from an earlier day reads 0.
      */
-    public int getCurrentShowCount(String positionId) {
+    private int getCurrentShowCount(String positionId) {
         SharedPreferences prefs = YunTools.getPreferences();
         return YunTools.isToday(prefs.getLong(positionId + ".count_time", 0)) ? prefs.getInt(positionId + ".count", 0) : 0;
     }
