@@ -294,6 +294,40 @@ public class SDKWrapper {
         void onError(int errorCode, String message);
     }
 
+    public interface OnInterstitialAdListener {
+        void onAdLoaded();
+
+        void onAdFailed(int errorCode, String errorMsg);
+
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdDissmiss();
+
+        void onError(int errorCode, String message);
+    }
+
+    public interface OnRewardedVideoListener {
+        void onRewardedVideoAdLoaded();
+
+        void onAdFailed();
+
+        void onAdShow();
+
+        void onAdVideoClick();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+
+        void onAdClose();
+
+        void onVideoError();
+
+        void onError(int errorCode, String message);
+    }
+
     public static void loadFullscreenAd(String customId, final OnFullScreenVideoAdListener listener) {
         SDKHelper.loadFullscreenAd(customId, listener);
     }
@@ -517,6 +551,8 @@ public class SDKWrapper {
                     permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 }
                 String[] perms = permissions.toArray(new String[0]);
+                // The permission explanation stays over the game while the request is up.
+                activity.startActivity(new Intent(activity, PrivacyDescriptionActivity.class));
                 // The request code 1 comes back through the activity's permission result callback.
                 // This branch does not call SDKHelper.initSDK itself.
                 ActivityCompat.requestPermissions(activity, perms, 1);
