@@ -20,10 +20,10 @@ import android.widget.FrameLayout;
 
 import com.garlara.sdkwrapper.utils.UIUtils;
 import com.garlara.sdkwrapper.vivo.VivoHelper;
+import com.umeng.commonsdk.UMConfigure;
 import com.valtevio.ad.ydadlib.YunSplashActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,13 +65,10 @@ public class SDKWrapperTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void startConfigServer() {
-        YunConfigServer.start();
-    }
-
     @Before
     public void setUp() throws Exception {
+        // Started again in each test, in case the one that answered belonged to a JVM now gone.
+        YunConfigServer.start();
         app = RuntimeEnvironment.getApplication();
         // The config object lives as long as the class loader: every test sets what it reads.
         SDKWrapperConfig.getInstance().getJsonObject().put("noAds", false).put("useVivo", false)
@@ -126,7 +123,8 @@ public class SDKWrapperTest {
         Utils.setFirstLaunchTime(app);
         Utils.saveRequestedPerm(app);
         Game game = launch().get();
-        waitFor(() -> game.successes == 1);
+        waitFor(() -> game.successes + game.failures > 0);
+        assertEquals(1, game.successes);
         assertTrue(started(game).isEmpty());
         return game;
     }
@@ -145,11 +143,14 @@ public class SDKWrapperTest {
         assertEquals("[" + PrivacyDescriptionActivity.class.getName() + "]", started(game).toString());
         ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
+        PrivacyDescriptionActivity description = Robolectric.buildActivity(PrivacyDescriptionActivity.class).setup().get();
+        description.findViewById(R.id.permissions_des_rootview).performClick();
+        assertTrue(description.isFinishing());
 
         game.onRequestPermissionsResult(1, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(Utils.isRequestedPerm(app));
-        waitFor(() -> game.successes == 1);
+        waitFor(() -> game.successes + game.failures > 0);
         assertEquals(0, game.failures);
         assertTrue(SDKWrapper.canShowAd());
         assertFalse(SDKHelper.isFirstRun());
@@ -178,7 +179,8 @@ public class SDKWrapperTest {
     public void permissionAlreadyAskedSkipsPrivacyAndRequest() throws Exception {
         Utils.saveRequestedPerm(app);
         Game game = launch().get();
-        waitFor(() -> game.successes == 1);
+        waitFor(() -> game.successes + game.failures > 0);
+        assertEquals(1, game.successes);
         assertTrue(started(game).isEmpty());
         assertNull(shadowOf(game).getLastRequestedPermission());
     }
@@ -283,7 +285,8 @@ public class SDKWrapperTest {
         Utils.setFirstLaunchTime(app);
         Utils.saveRequestedPerm(app);
         ActivityController<Game> controller = launch();
-        waitFor(() -> controller.get().successes == 1);
+        waitFor(() -> controller.get().successes + controller.get().failures > 0);
+        assertEquals(1, controller.get().successes);
         List<String> calls = new ArrayList<>();
         SDKWrapper.loadRewardedAd("reward", recorder(SDKWrapper.OnRewardedVideoListener.class, calls));
         waitFor(() -> calls.contains("onRewardedVideoAdLoaded"));
@@ -319,5 +322,12 @@ public class SDKWrapperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(listener, SDKHelper.sListerner);
         assertEquals("[onVideoComplete]", calls.toString());
+    }
+
+    @Test
+    public void reportUmSetsUMengUpWithTheConfiguredKey() throws Exception {
+        SDKWrapperConfig.getInstance().getJsonObject().put("um", "5f0a1b2c3d4e5f6a7b8c9d0e").put("umCid", "game_load");
+        SDKWrapper.reportUM();
+        assertEquals("5f0a1b2c3d4e5f6a7b8c9d0e", UMConfigure.sAppkey);
     }
 }
