@@ -113,7 +113,7 @@ public class Manage {
      * Calls the static, no-argument RewardCallBackSeccess on the game's JavaUnity class by
      * reflection. If the class or method is absent, the failure is only logged.
      */
-    static void  notifyRewardCallback(){
+    public static void  notifyRewardCallback(){
         try {
             Class<?> mthread_Class = Class.forName("com.unigame.android.JavaUnity");
             Method dosomthing = mthread_Class.getMethod("RewardCallBackSeccess");
