@@ -46,6 +46,11 @@ public class EssOne extends Strategy {
         }
 
         @Override
+        public void onAdFailed() {
+            Logger.log("rv failed");
+        }
+
+        @Override
         public void onAdShow() {
             Utils.rewardshown = true;
         }
@@ -104,7 +109,7 @@ public class EssOne extends Strategy {
         }
 
         @Override
-        public void onAdFailed(String message, int code) {
+        public void onAdFailed(int code, String message) {
             Logger.log("lv failed " + code + ":" + message);
         }
 
