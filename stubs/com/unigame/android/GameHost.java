@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.dornelia.common.MainActivity;
 
+import configserver.YunConfigServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -70,6 +72,7 @@ public class GameHost {
     @Test
     public void play() throws Exception {
         ShadowLog.stream = System.out;
+        YunConfigServer.start();
         activities.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -80,13 +83,29 @@ public class GameHost {
             }
             System.out.println("> " + line);
             try {
-                call(line.split("\\s+"));
+                if (line.startsWith("tap ")) {
+                    tap(line.substring(4).trim());
+                } else {
+                    call(line.split("\\s+"));
+                }
             } catch (InvocationTargetException e) {
                 System.out.println("call threw: " + e.getCause());
             } catch (Exception e) {
                 System.out.println("call failed: " + e);
             }
             settle();
+        }
+    }
+
+    /** The player taps the view of this id name on the current screen. */
+    void tap(String idName) {
+        Activity top = current();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        View view = id == 0 ? null : top.findViewById(id);
+        if (view == null) {
+            System.out.println("no view #" + idName + " on screen");
+        } else {
+            view.performClick();
         }
     }
 
@@ -203,17 +222,23 @@ public class GameHost {
         printScreen();
     }
 
+    /**
+     * Answers a permission request of any activity (granting all), builds a started activity on top
+     * (pausing the one below) and removes finished ones (resuming the one that comes to the top).
+     */
     boolean followActivities() {
-        Activity top = current();
-        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
-        if (request != null && request != answered) {
-            answered = request;
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] results = new int[request.requestedPermissions.length];
-            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            System.out.println("permissions granted: " + Arrays.toString(request.requestedPermissions));
-            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            return true;
+        for (ActivityController<? extends Activity> controller : activities) {
+            Activity activity = controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                System.out.println("permissions granted: " + Arrays.toString(request.requestedPermissions));
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                return true;
+            }
         }
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started != null && started.getComponent() != null) {
@@ -226,10 +251,15 @@ public class GameHost {
             }
             return true;
         }
-        if (activities.size() > 1 && top.isFinishing()) {
-            activities.remove(activities.size() - 1).pause().stop().destroy();
-            activities.get(activities.size() - 1).resume();
-            return true;
+        for (int i = activities.size() - 1; i > 0; i--) {
+            if (activities.get(i).get().isFinishing()) {
+                boolean top = i == activities.size() - 1;
+                activities.remove(i).pause().stop().destroy();
+                if (top) {
+                    activities.get(activities.size() - 1).resume();
+                }
+                return true;
+            }
         }
         return false;
     }
