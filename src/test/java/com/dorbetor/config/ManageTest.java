@@ -32,7 +32,6 @@ import com.valtevio.ad.ydadlib.YunSplashActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,11 +55,6 @@ import configserver.YunConfigServer;
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
     private MainActivity game;
-
-    @BeforeClass
-    public static void startConfigServer() {
-        YunConfigServer.start();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -96,6 +90,8 @@ public class ManageTest {
 
     /** A later run: MainActivity starts, the ad library gets its config, onSuccess loads. */
     private void start() throws InterruptedException {
+        // Started in each test, in case the one that answered belonged to a JVM now gone.
+        YunConfigServer.start();
         com.garlara.sdkwrapper.Utils.setFirstLaunchTime(RuntimeEnvironment.getApplication());
         com.garlara.sdkwrapper.Utils.saveRequestedPerm(RuntimeEnvironment.getApplication());
         game = Robolectric.buildActivity(MainActivity.class).setup().get();
