@@ -46,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,10 @@ public class GameHost {
     static final long HORIZON_MS = 10000;
 
     final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    ShadowActivity.PermissionsRequest seen;
     ShadowActivity.PermissionsRequest answered;
+    /** The threads that were there before the last call: settle waits for the ones it started. */
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
     int toasts;
 
     public static void main(String[] args) {
@@ -73,6 +77,7 @@ public class GameHost {
     public void play() throws Exception {
         ShadowLog.stream = System.out;
         YunConfigServer.start();
+        GamePlatformDevice.setUp(RuntimeEnvironment.getApplication());
         activities.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -82,6 +87,7 @@ public class GameHost {
                 continue;
             }
             System.out.println("> " + line);
+            before = Thread.getAllStackTraces().keySet();
             try {
                 if (line.startsWith("tap ")) {
                     tap(line.substring(4).trim());
@@ -200,10 +206,12 @@ public class GameHost {
     /**
      * Runs the main looper until it stays quiet, with the delays posted up to HORIZON_MS ahead,
      * starts and finishes activities as asked, grants asked permissions, then prints the screen.
+     * Threads the call started get up to HORIZON_MS of real time to finish their work and post.
      */
     void settle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + HORIZON_MS;
+        long waitUntil = System.currentTimeMillis() + HORIZON_MS;
         for (int quiet = 0; quiet < 5; ) {
             looper.idle();
             Thread.sleep(20); // background threads (HTTP, timers) post meanwhile
@@ -215,31 +223,27 @@ public class GameHost {
             if (next > 0 && next <= end) {
                 looper.idleFor(Math.max(0, next - SystemClock.uptimeMillis()), TimeUnit.MILLISECONDS);
                 quiet = 0;
-            } else {
+            } else if (!started() || System.currentTimeMillis() > waitUntil) {
                 quiet++;
             }
         }
         printScreen();
     }
 
-    /**
-     * Answers a permission request of any activity (granting all), builds a started activity on top
-     * (pausing the one below) and removes finished ones (resuming the one that comes to the top).
-     */
-    boolean followActivities() {
-        for (ActivityController<? extends Activity> controller : activities) {
-            Activity activity = controller.get();
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] results = new int[request.requestedPermissions.length];
-                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                System.out.println("permissions granted: " + Arrays.toString(request.requestedPermissions));
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    boolean started() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && !thread.isDaemon() && thread.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
+        return false;
+    }
+
+    /**
+     * Builds a started activity on top (pausing the one below), then answers a permission request
+     * of any activity (granting all), and removes finished ones (resuming the one that comes to the top).
+     */
+    boolean followActivities() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started != null && started.getComponent() != null) {
             try {
@@ -250,6 +254,24 @@ public class GameHost {
                 System.out.println("no activity " + started.getComponent());
             }
             return true;
+        }
+        for (ActivityController<? extends Activity> controller : activities) {
+            Activity activity = controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                if (request != seen) {
+                    // The request's dialog comes up over whatever was started with it: first let the looper run.
+                    seen = request;
+                    return true;
+                }
+                answered = request;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                System.out.println("permissions granted: " + Arrays.toString(request.requestedPermissions));
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                return true;
+            }
         }
         for (int i = activities.size() - 1; i > 0; i--) {
             if (activities.get(i).get().isFinishing()) {

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.garlara.sdkwrapper.SDKWrapper;
 import com.garlara.sdkwrapper.WrapperApplicationManager;
+import com.iqiyi.sdk.platform.GamePlatform;
 import com.valtevio.ad.ydadlib.YunApp;
 
 /**
- * The app's Application: registers the wrapper's application manager, then starts the wrapper.
+ * The app's Application: registers the wrapper's application manager, then starts the wrapper
+ * and the game platform.
  */
 public class GameApplication extends YunApp {
     @Override
@@ -21,5 +23,6 @@ public class GameApplication extends YunApp {
         super.onCreate();
         WrapperApplicationManager.getInstance().register(this);
         SDKWrapper.initApp();
+        GamePlatform.getInstance().initApplication(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.garlara.sdkwrapper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,14 +81,18 @@ public class WrapperUnityPlayerActivity extends UnityPlayerActivity implements S
     }
 
     /**
-     * Whatever the user answered, the request is recorded so it is not asked again, and the SDK
-     * is initialised.
+     * Whatever the user answered, the request is recorded so it is not asked again, the
+     * permission explanation shown with it closes, and the SDK is initialised.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
             Utils.saveRequestedPerm(this);
+            Activity top = WrapperApplicationManager.getInstance().getCurrentActivity();
+            if (top instanceof PrivacyDescriptionActivity) {
+                top.finish();
+            }
             SDKHelper.initSDK();
         }
     }

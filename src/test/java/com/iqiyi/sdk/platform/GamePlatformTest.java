@@ -36,7 +36,7 @@ import com.selnorio.plugin.utils.GameConfigs;
 import com.selnorio.plugin.utils.GamePluginManager;
 import com.selnorio.sdk.PluginReceiver;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.unigame.android.GamePlatformCalls;
+import com.unigame.android.GamePlatformDevice;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -133,7 +133,7 @@ public class GamePlatformTest {
         app = RuntimeEnvironment.getApplication();
         // What the game's Application and the start host do.
         GamePlatform.getInstance().initApplication(app);
-        GamePlatformCalls.setUp(app);
+        GamePlatformDevice.setUp(app);
 
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
