@@ -59,7 +59,7 @@ public class ManageTest {
     @Before
     public void setUp() throws Exception {
         // Config, strategy and flags live as long as the class loader: every test starts afresh.
-        config().put("noAds", false).put("gostyle", 101).put("lv", "interstitial");
+        config().put("noAds", false).put("gostyle", 101).put("rv", "reward");
         Manage.strategy = null;
         Manage.isdiaoload = false;
         Utils.rewardshown = Utils.fullscreenshown = false;
@@ -168,7 +168,6 @@ public class ManageTest {
         assertEquals("广告还没准备好，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(2, logged("rv-激励加载"));
         assertEquals(0, JavaUnity.rewards);
-        config().put("rv", "reward");
     }
 
     @Test
@@ -252,11 +251,11 @@ public class ManageTest {
         Manage.hideTiePianNativeAds();
         waitFor(() -> !onScreen("Native ad"));
 
-        Manage.showNativeChaPing1(0);
-        idleFor(0);
-        waitFor(() -> onScreen("Native ad"));
+        // Hidden before its delay ends: it never shows.
+        Manage.showNativeChaPing1(1000);
         Manage.hideCenterNativeAd();
-        waitFor(() -> !onScreen("Native ad"));
+        idleFor(1500);
+        assertFalse(onScreen("Native ad"));
         Manage.showNativeChaPing2(0);
         idleFor(0);
         waitFor(() -> onScreen("Native ad"));

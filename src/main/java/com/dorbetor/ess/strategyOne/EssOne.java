@@ -12,6 +12,9 @@ import com.garlara.sdkwrapper.SDKWrapper;
 import com.garlara.sdkwrapper.SDKWrapperConfig;
 import com.valtevio.ad.ydadlib.PolySDK;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The ad strategy of every gostyle; the other strategies reuse it as it is. Each show call names a
  * position key of the config JSON, whose value is the ad position id.
@@ -105,7 +108,7 @@ public class EssOne extends Strategy {
 
         @Override
         public void onAdDissmiss() {
-            Utils.loadIn(LV, this);
+            // The ad library loads the next interstitial itself.
         }
 
         @Override
@@ -317,18 +320,30 @@ public class EssOne extends Strategy {
         }
     };
 
-    /** Shows the native ad of a position after delay milliseconds. */
+    /** Native shows still waiting for their delay, by position key. */
+    final Map<String, Runnable> pendingNative = new HashMap<>();
+
+    /** Shows the native ad of a position after delay milliseconds, unless it is hidden before. */
     void showNative(final String position, long delay) {
         if (!Utils.isvau(position)) {
             Logger.log(position + "---none");
             return;
         }
-        handler.postDelayed(new Runnable() {
+        Runnable show = new Runnable() {
             @Override
             public void run() {
+                pendingNative.remove(position);
                 SDKWrapper.showNativeAd(id(position), true, nativeListener);
             }
-        }, delay);
+        };
+        handler.removeCallbacks(pendingNative.put(position, show));
+        handler.postDelayed(show, delay);
+    }
+
+    /** Hides the native ad of a position, and drops its show if it still waits for its delay. */
+    void hideNative(String position) {
+        handler.removeCallbacks(pendingNative.remove(position));
+        SDKWrapper.hideNativeAd(id(position));
     }
 
     @Override
@@ -348,18 +363,23 @@ public class EssOne extends Strategy {
 
     @Override
     public void hideCenterNativeAd() {
-        SDKWrapper.hideNativeAd(id(NCP1));
-        SDKWrapper.hideNativeAd(id(NCP2));
+        hideNative(NCP1);
+        hideNative(NCP2);
     }
 
     @Override
     public void hideCenterNativeAd(String id) {
+        for (String position : new String[]{NCP1, NCP2}) {
+            if (id(position).equals(id)) {
+                handler.removeCallbacks(pendingNative.remove(position));
+            }
+        }
         SDKWrapper.hideNativeAd(id);
     }
 
     @Override
     public void hideTiePianNativeAds() {
-        SDKWrapper.hideNativeAd(id(NTP));
+        hideNative(NTP);
     }
 
     @Override
