@@ -3,6 +3,7 @@ package com.dornelia.common;
 import android.content.Context;
 
 import com.garlara.sdkwrapper.SDKWrapper;
+import com.garlara.sdkwrapper.Utils;
 import com.garlara.sdkwrapper.WrapperApplicationManager;
 import com.iqiyi.sdk.platform.GamePlatform;
 import com.valtevio.ad.ydadlib.YunApp;
@@ -22,7 +23,10 @@ public class GameApplication extends YunApp {
     public void onCreate() {
         super.onCreate();
         WrapperApplicationManager.getInstance().register(this);
-        SDKWrapper.initApp();
+        // The game platform's service runs in a process of its own: the SDKs start only in the app's.
+        if (Utils.isMainProgress(this)) {
+            SDKWrapper.initApp();
+        }
         GamePlatform.getInstance().initApplication(this);
     }
 }

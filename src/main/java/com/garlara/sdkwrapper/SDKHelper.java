@@ -2,6 +2,7 @@ package com.garlara.sdkwrapper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,7 +58,6 @@ public class SDKHelper {
     private static String sRewardedId = "";
     private static final Map<String, RewardedAdapter> sRewardedAdapters = new HashMap<>();
     private static String sNativeId = "";
-    private static boolean sNativeLoaded;
     private static SDKWrapper.OnNativeAdListener sNativeListener;
     private static FrameLayout.LayoutParams sNativeLayoutParams;
 
@@ -704,7 +704,6 @@ public class SDKHelper {
             return;
         }
         sNativeId = position;
-        sNativeLoaded = true;
         sNativeListener = listener;
         sNativeLayoutParams = lp;
         PolySDK.instance().loadNativeAd(activity, position, lp, true, show, adapt(position, listener));
@@ -768,7 +767,7 @@ public class SDKHelper {
      * Shows the last loaded native position, or the backup position when none was loaded.
      */
     public static void showNativeAd(String backupPosition, SDKWrapper.OnNativeAdListener listener) {
-        showNativeAd(sNativeLoaded ? sNativeId : backupPosition, true, listener);
+        showNativeAd(TextUtils.isEmpty(sNativeId) ? backupPosition : sNativeId, true, listener);
     }
 
     public static void showNativeAd(SDKWrapper.OnNativeAdListener listener) {

@@ -101,7 +101,7 @@ public class YunNativeAdManager {
     }
 
     private void show(Activity activity, FrameLayout.LayoutParams lp, String positionId, OnNativeAdListener listener) {
-        removeContainer();
+        hideNativeAd(activity);
         GMNativeAd ad = mLoadedAds.remove(positionId);
         NativeRender render = new NativeRender(activity);
         render.setTTNativeAdListner(new GMNativeAdListener() {
