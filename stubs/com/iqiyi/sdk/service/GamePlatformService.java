@@ -94,21 +94,24 @@ public class GamePlatformService extends Service {
                 try {
                     running.unreadNews.put(new JSONObject(item).optString("msgId"), item);
                 } catch (JSONException e) {
-                    // Kept as it came: the client reports malformed news.
-                    running.unreadNews.put(item, item);
+                    // Not kept, since it could never be read: only this push carries it to the client.
                 }
             }
-            running.pushNews();
+            running.pushNews(news);
         }
     }
 
     private void pushNews() {
+        pushNews(TextUtils.join("@@@", unreadNews.values()));
+    }
+
+    private void pushNews(String news) {
         try {
             if (floatMenuCallBack != null) {
                 floatMenuCallBack.onUpdateImage(unreadNews.isEmpty() ? 0 : 1);
             }
             if (lanternCallBack != null) {
-                lanternCallBack.sendNewsToView(TextUtils.join("@@@", unreadNews.values()));
+                lanternCallBack.sendNewsToView(news);
             }
         } catch (RemoteException e) {
             Log.e("GamePlatformService", "pushNews", e);

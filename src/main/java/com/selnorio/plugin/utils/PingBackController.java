@@ -4,14 +4,11 @@ import android.content.Context;
 import android.os.SystemClock;
 
 /**
- * Statistics of the SDK's start: marks when init began, so the time to a connected service can
- * be reported.
+ * Statistics of the SDK's start: logs when init began.
  */
 public class PingBackController {
 
     private static PingBackController instance;
-
-    private long initBeginTime;
 
     public static synchronized PingBackController getInstance() {
         if (instance == null) {
@@ -21,7 +18,6 @@ public class PingBackController {
     }
 
     public void beginInitPB(Context context) {
-        initBeginTime = SystemClock.elapsedRealtime();
-        GameLog.log_d("PingBack init begin " + context.getPackageName() + " at " + initBeginTime);
+        GameLog.log_d("PingBack init begin " + context.getPackageName() + " at " + SystemClock.elapsedRealtime());
     }
 }
