@@ -1,5 +1,6 @@
 package com.dorbetor.config;
 
+import static com.garlara.sdkwrapper.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +45,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import configserver.YunConfigServer;
 
@@ -73,15 +73,6 @@ public class ManageTest {
 
     private static JSONObject config() {
         return SDKWrapperConfig.getInstance().getJsonObject();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 
     private static void idleFor(long ms) {

@@ -1,5 +1,6 @@
 package com.garlara.sdkwrapper;
 
+import static com.garlara.sdkwrapper.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import configserver.YunConfigServer;
 
@@ -73,15 +73,6 @@ public class SDKWrapperTest {
         // The config object lives as long as the class loader: every test sets what it reads.
         SDKWrapperConfig.getInstance().getJsonObject().put("noAds", false).put("useVivo", false)
                 .put("popupPrivacy", true).put("bn", "banner").put("startupSplashId", "splash");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 
     /**
