@@ -316,9 +316,11 @@ public class SDKWrapperTest {
     }
 
     @Test
-    public void reportUmSetsUMengUpWithTheConfiguredKey() throws Exception {
+    public void reportUmStartsUMengWithTheConfiguredKey() throws Exception {
         SDKWrapperConfig.getInstance().getJsonObject().put("um", "5f0a1b2c3d4e5f6a7b8c9d0e").put("umCid", "game_load");
         SDKWrapper.reportUM();
         assertEquals("5f0a1b2c3d4e5f6a7b8c9d0e", UMConfigure.sAppkey);
+        // UMeng starts on the init thread only when its asms package (ZIDManager) is there.
+        waitFor(UMConfigure::getInitStatus);
     }
 }
