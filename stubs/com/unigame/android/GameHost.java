@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -53,13 +54,16 @@ import java.util.concurrent.TimeUnit;
 @Config(sdk = 35)
 public class GameHost {
     /** Packages of the app's public API classes that a call may name by simple class name. */
-    static final String[] API_PACKAGES = {"com.dorbetor.config.", "com.garlara.sdkwrapper.", "com.iqiyi.sdk.platform."};
+    static final String[] API_PACKAGES = {"com.dorbetor.config.", "com.garlara.sdkwrapper.", "com.iqiyi.sdk.platform.",
+            "com.dornelia.common."};
     /** After each call, delays posted up to this far ahead run. */
     static final long HORIZON_MS = 10000;
+    /** How long the device's media player plays any of the app's assets (it reads no audio). */
+    static final int MEDIA_MS = 30000;
 
     final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     ShadowActivity.PermissionsRequest seen;
-    ShadowActivity.PermissionsRequest answered;
+    final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     /** The threads that were there before the last call: settle waits for the ones it started. */
     Set<Thread> before = Thread.getAllStackTraces().keySet();
     int toasts;
@@ -78,6 +82,7 @@ public class GameHost {
         ShadowLog.stream = System.out;
         YunConfigServer.start();
         GamePlatformDevice.setUp(RuntimeEnvironment.getApplication());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
         activities.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -91,6 +96,8 @@ public class GameHost {
             try {
                 if (line.startsWith("tap ")) {
                     tap(line.substring(4).trim());
+                } else if (line.startsWith("wait ")) {
+                    pass((long) (Double.parseDouble(line.substring(5).trim()) * 1000));
                 } else {
                     call(line.split("\\s+"));
                 }
@@ -112,6 +119,20 @@ public class GameHost {
             System.out.println("no view #" + idName + " on screen");
         } else {
             view.performClick();
+        }
+    }
+
+    /**
+     * Game time passes: the main looper advances in steps while as much real time passes for the
+     * app's timer threads, and activities are followed as they start and finish.
+     */
+    void pass(long millis) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long step; millis > 0; millis -= step) {
+            step = Math.min(100, millis);
+            Thread.sleep(step);
+            looper.idleFor(step, TimeUnit.MILLISECONDS);
+            followActivities();
         }
     }
 
@@ -258,13 +279,13 @@ public class GameHost {
         for (ActivityController<? extends Activity> controller : activities) {
             Activity activity = controller.get();
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            if (request != null && request != answered) {
+            if (request != null && !answered.contains(request)) {
                 if (request != seen) {
                     // The request's dialog comes up over whatever was started with it: first let the looper run.
                     seen = request;
                     return true;
                 }
-                answered = request;
+                answered.add(request);
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
                 Arrays.fill(results, PackageManager.PERMISSION_GRANTED);

@@ -2,7 +2,6 @@ package com.unigame.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,8 +14,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Stands for what a device gives the game platform client, for the start host and the tests:
- * the service stand-in behind bindService (Robolectric starts no service and has one process),
- * granted storage and phone permissions, and free storage.
+ * the service stand-in behind bindService (Robolectric starts no service and has one process)
+ * and free storage. No permission is granted here: the start host answers the app's requests, and
+ * tests grant what they need.
  */
 public class GamePlatformDevice {
 
@@ -28,7 +28,6 @@ public class GamePlatformDevice {
         Intent intent = new Intent(app, GamePlatformService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, GamePlatformService.class), service.onBind(intent));
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         ShadowStatFs.registerStats(FileUtils.getExternalStorageDirectory(), 100000, 100000, 100000);
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -39,11 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import configserver.YunConfigServer;
@@ -288,6 +292,22 @@ public class ManageTest {
         config().put("gostyle", 101).put("noAds", true);
         Manage.getStrategy();
         assertNull(Manage.strategy);
+    }
+
+    @Test
+    public void musicPlaysLoopsAfterItsFirstEndAndStops() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        MainActivity.startMusic(RuntimeEnvironment.getApplication());
+        MediaPlayer player = players.get(0);
+        assertTrue(player.isPlaying());
+        assertFalse(player.isLooping());
+        idleFor(1500);
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLooping());
+        MainActivity.stopMusic(RuntimeEnvironment.getApplication());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -134,6 +134,7 @@ public class GamePlatformTest {
         // What the game's Application and the start host do.
         GamePlatform.getInstance().initApplication(app);
         GamePlatformDevice.setUp(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
