@@ -1,5 +1,5 @@
-// Stand-in for the ad library's config server (the ad vendor's HTTP service, which these machines
-// cannot reach): a small loopback HTTP server. The app finds it through the string resource
+// Stand-in for the ad library's config server (the ad vendor's HTTP service): a small loopback
+// HTTP server. The app finds it through the string resource
 // yun_config_server_url (http://127.0.0.1:38417/ydad/config).
 package configserver;
 

@@ -1,5 +1,4 @@
-// Stand-in for the float and popup ad library com.uuch.adlibrary (outside code these machines
-// cannot have): a float view over the activity and a popup dialog, each a plain placeholder.
+// Stand-in for the float and popup ad library com.uuch.adlibrary: a float view over the activity and a popup dialog, each a plain placeholder.
 package com.uuch.adlibrary;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the channel reader com.bytedance.hume.readapk (outside code these machines cannot
-// have): the channel is the comment written into the APK file.
+// Stand-in for the channel reader com.bytedance.hume.readapk: the channel is the comment written into the APK file.
 package com.bytedance.hume.readapk;
 
 import android.content.Context;

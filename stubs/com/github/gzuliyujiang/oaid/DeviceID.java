@@ -1,5 +1,4 @@
-// Stand-in for the OAID library com.github.gzuliyujiang.oaid (outside code these machines cannot
-// have): the phone maker's advertising id service is played by an id made once per process.
+// Stand-in for the OAID library com.github.gzuliyujiang.oaid: the phone maker's advertising id service is played by an id made once per process.
 package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;

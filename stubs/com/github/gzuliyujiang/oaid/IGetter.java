@@ -1,5 +1,4 @@
-// Stand-in for the OAID library com.github.gzuliyujiang.oaid (outside code these machines cannot
-// have).
+// Stand-in for the OAID library com.github.gzuliyujiang.oaid.
 package com.github.gzuliyujiang.oaid;
 
 public interface IGetter {

@@ -10,9 +10,9 @@ import android.os.Looper;
 import java.util.UUID;
 
 /**
- * Stand-in for the vivo union SDK (com.vivo.unionsdk.open.VivoUnionSDK), the vivo sign-in service
- * this project cannot reach. Sign-in succeeds once the SDK is initialised and the privacy terms are
- * agreed (at init or later), with an account made on this device; otherwise it is cancelled.
+ * Stand-in for the vivo union SDK (com.vivo.unionsdk.open.VivoUnionSDK), the vivo sign-in service.
+ * Sign-in succeeds once the SDK is initialised and the privacy terms are agreed (at init or later),
+ * with an account made on this device; otherwise it is cancelled.
  * Results are posted to the main thread like the real SDK's.
  */
 public class VivoUnionSDK {

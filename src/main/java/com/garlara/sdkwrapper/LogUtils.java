@@ -20,12 +20,6 @@ public class LogUtils {
         }
     }
 
-    public static void e(String msg) {
-        if (SDKWrapperConfig.getInstance().isLoggable()) {
-            Log.e(TAG, msg);
-        }
-    }
-
     public static void e(Throwable e) {
         if (SDKWrapperConfig.getInstance().isLoggable()) {
             Log.e(TAG, e.getMessage(), e);

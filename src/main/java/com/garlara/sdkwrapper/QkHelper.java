@@ -3,8 +3,8 @@ package com.garlara.sdkwrapper;
 import android.content.Intent;
 
 /**
- * The Quick channel's lifecycle hooks. The Quick SDK is not part of this build, so each hook only
- * records the event in the log; SDKWrapper calls them only when the config turns Quick on.
+ * The Quick channel's lifecycle hooks, standing in for the Quick SDK's: each hook only records the
+ * event in the log; SDKWrapper calls them only when the config turns Quick on.
  */
 public class QkHelper {
     public static void onCreate() {

@@ -1,4 +1,4 @@
-// Stand-in for the mediation ad SDK (com.bytedance.msdk, outside code these machines cannot have).
+// Stand-in for the mediation ad SDK (com.bytedance.msdk).
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 public interface GMNativeAdListener {

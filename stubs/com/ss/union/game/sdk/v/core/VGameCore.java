@@ -12,7 +12,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the VGame SDK core (com.ss.union.game.sdk.v.core.VGameCore), an ad and sign-in
- * service this project cannot reach. Init posts success with a device id made once on this device
+ * service. Init posts success with a device id made once on this device
  * and kept in the app's preferences, and a new install id each start; without an application it
  * posts a failure.
  */
