@@ -1,6 +1,7 @@
 // Stand-in for the Unity game: hosts the app under Robolectric (Application and the launcher
 // MainActivity), then makes the game's calls read one per line from standard input, such as
-// "Manage.showBannerAd 0 0", and prints the log and what is on screen after each.
+// "Manage.showBannerAd 0 0", with the player's taps and keys and the platform's pushed news,
+// and prints the log and what is on screen after each.
 package com.unigame.android;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dornelia.common.MainActivity;
+import com.selnorio.sdk.PluginReceiver;
 
 import configserver.YunConfigServer;
 
@@ -98,6 +101,11 @@ public class GameHost {
                     tap(line.substring(4).trim());
                 } else if (line.startsWith("wait ")) {
                     pass((long) (Double.parseDouble(line.substring(5).trim()) * 1000));
+                } else if (line.startsWith("key ")) {
+                    key(Integer.parseInt(line.substring(4).trim()));
+                } else if (line.startsWith("news ")) {
+                    RuntimeEnvironment.getApplication().sendBroadcast(
+                            new Intent(PluginReceiver.ACTION_LANTERN).putExtra("news", line.substring(5).trim()));
                 } else {
                     call(line.split("\\s+"));
                 }
@@ -120,6 +128,13 @@ public class GameHost {
         } else {
             view.performClick();
         }
+    }
+
+    /** The player presses and releases the key of this Android key code on the current activity. */
+    void key(int code) {
+        Activity top = current();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     /**
