@@ -16,7 +16,7 @@ public class Logger {
         try {
             if (DEBUG) if (SDKWrapperConfig.getInstance().isLoggable()) Log.e(TAG, log);
         } catch (Exception e) {
-            log("log:" + e);
+            Log.e(TAG, "log:" + e);
         }
     }
 }

@@ -143,6 +143,7 @@ public class Utils {
                 return;
             }
 
+            lastLoadTime.put(position, System.currentTimeMillis());
             SDKWrapper.loadInterstitialAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), mInterstitialAdListener);
 
 
@@ -162,6 +163,7 @@ public class Utils {
                 Logger.log(position + "--插全屏加载:" + SDKWrapperConfig.getInstance().getJsonObject().optString(position, "") + "加载太频繁，静默4秒");
                 return;
             }
+            lastLoadTime.put(position, System.currentTimeMillis());
             SDKWrapper.loadInterstitialFullAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), mFullScreenVideoAdListener);
 
 

@@ -249,9 +249,11 @@ public class BasePlatform {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     GameLog.log_e("copyPluginToSDCard FileNotFoundException");
+                    onCopyFail(e);
                 } catch (IOException e) {
                     e.printStackTrace();
                     GameLog.log_e("copyPluginToSDCard IOException");
+                    onCopyFail(e);
                 } finally {
 
                     try {
@@ -271,6 +273,16 @@ public class BasePlatform {
         }).start();
     }
 
+    private void onCopyFail(IOException e) {
+        if (listener != null) {
+            try {
+                listener.onFail(e.toString());
+            } catch (RemoteException re) {
+                re.printStackTrace();
+            }
+        }
+    }
+
     protected void initBingoSDK(Context context) {
         CrashReportParams.getInstance().setGame_id2(GameConfigs.GAMEID)
                 .setQiyi_id(GameConfigs.getQiYiID(context))
@@ -282,7 +294,7 @@ public class BasePlatform {
 
     private String getSDKPluginVersionName(String pluginFileVersionName) {
         if (!TextUtils.isEmpty(pluginFileVersionName)) {
-            if (pluginFileVersionName.contains("v") || pluginFileVersionName.contains("V")) {
+            if (pluginFileVersionName.startsWith("v") || pluginFileVersionName.startsWith("V")) {
                 return pluginFileVersionName.substring(1);
             }
         }

@@ -135,6 +135,7 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 	 * but not started.
 	 */
 	public  void prepareMusic(){
+		stopMusic(this);
 		player = new MediaPlayer();
 
 		assetManager = getAssets();
@@ -143,6 +144,7 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 			player.setDataSource(assetFileDescriptor.getFileDescriptor(),
 					assetFileDescriptor.getStartOffset(),
 					assetFileDescriptor.getLength());
+			assetFileDescriptor.close();
 			player.prepare();
 			player.start();
 		} catch (IOException e) {
@@ -173,6 +175,7 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 				player.setDataSource(assetFileDescriptor.getFileDescriptor(),
 						assetFileDescriptor.getStartOffset(),
 						assetFileDescriptor.getLength());
+				assetFileDescriptor.close();
 
 				player.prepare();
 				player.start();

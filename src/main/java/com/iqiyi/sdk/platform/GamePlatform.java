@@ -205,6 +205,7 @@ public class GamePlatform extends BasePlatform {
             //重置状态
             resetAllStatus();
             //service进程挂了以后，再触发绑定新启动的Service
+            hostActivity.unbindService(conn);
             bindService(hostActivity);
         }
     }
@@ -220,6 +221,7 @@ public class GamePlatform extends BasePlatform {
         PingBackController.getInstance().beginInitPB(mContext);
         GameLog.log_d(TAG + " bindService begin " + mContext);
         Intent intentRemote = new Intent(mContext, GamePlatformService.class);
+        initiativeConntection = false;
         conn = new GameSDKServiceConnection();
         mContext.bindService(intentRemote, conn, Context.BIND_AUTO_CREATE);
     }
@@ -261,8 +263,11 @@ public class GamePlatform extends BasePlatform {
         GameLog.log_i(TAG + ", initPlatform");
         hostActivity = mActivity;
 
-        // Registered on every call. Only onActivityDestroy unregisters, and only the last listener
-        // stored here.
+        // Registered on every call in place of the earlier call's listener; onActivityDestroy
+        // unregisters it.
+        if (mGameActivityLifeListener != null) {
+            hostActivity.getApplication().unregisterActivityLifecycleCallbacks(mGameActivityLifeListener);
+        }
         mGameActivityLifeListener = new GameActivityLifeListener(GamePlatform.this, mActivity.getClass().getName());
         hostActivity.getApplication().registerActivityLifecycleCallbacks(mGameActivityLifeListener);
         listener = remoteInitListener;

@@ -52,8 +52,11 @@ public class PermissionCheckActivity extends FragmentActivity {
 
     protected void onResume() {
         super.onResume();
-        // Checked on every resume, so when nothing is missing the activity reports allow and
-        // closes at once.
+        // Checked on every resume until the activity finishes, so when nothing is missing it
+        // reports allow and closes at once.
+        if (isFinishing()) {
+            return;
+        }
         getUnAuthorizePermission(this);
         if (this.unauthorionGroup.size() > 0) {
             // The request code must match the 110 checked in onRequestPermissionsResult.
@@ -67,6 +70,7 @@ public class PermissionCheckActivity extends FragmentActivity {
     }
 
     private void getUnAuthorizePermission(Activity activity) {
+        this.unauthorionGroup.clear();
         for (String permission : permissionGroup) {
             if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 this.unauthorionGroup.add(permission);

@@ -366,6 +366,16 @@ public class GamePlatformTest {
     }
 
     @Test
+    public void aPluginCopyThatCannotBeWrittenFailsInit() throws Exception {
+        // A file stands where the plugin folder goes.
+        File folder = new File(GamePluginManager.getPluginPath());
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close();
+        init();
+        assertTrue(events.toString(), events.get(0).startsWith("init fail java.io.FileNotFoundException"));
+    }
+
+    @Test
     public void serviceDeathRebindsAndLogsInAgain() throws Exception {
         loginWithSliderBar();
         List<ServiceConnection> connections = shadowOf(app).getBoundServiceConnections();

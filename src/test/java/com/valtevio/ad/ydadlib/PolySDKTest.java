@@ -3,10 +3,12 @@ package com.valtevio.ad.ydadlib;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -118,6 +120,12 @@ public class PolySDKTest {
         await("onFullScreenAdLoaded");
         sdk.showFullscreenVideoAd(activity, "fullvideo");
         assertFullScreenPlayed();
+        // By the listener alone, the position of the type shows with no error first.
+        calls.clear();
+        sdk.loadFullscreenVideoAd(activity, "fullvideo", recorder(OnFullScreenVideoAdListener.class));
+        await("onFullScreenAdLoaded");
+        sdk.showFullscreenVideoAd(activity, recorder(OnFullScreenVideoAdListener.class));
+        assertFullScreenPlayed();
     }
 
     @Test
@@ -125,6 +133,11 @@ public class PolySDKTest {
         sdk.loadInterstitialFullAd(activity, "interstitialfull", recorder(OnFullScreenVideoAdListener.class));
         await("onFullScreenAdLoaded");
         sdk.showInterstitialFullAd(activity, "interstitialfull");
+        assertFullScreenPlayed();
+        calls.clear();
+        sdk.loadInterstitialFullAd(activity, "interstitialfull", recorder(OnFullScreenVideoAdListener.class));
+        await("onFullScreenAdLoaded");
+        YunAdManager.instance().showInterstitialFullAd(activity, recorder(OnFullScreenVideoAdListener.class));
         assertFullScreenPlayed();
     }
 
@@ -178,6 +191,13 @@ public class PolySDKTest {
 
     @Test
     public void floatBarAndPopupBonusShow() throws Exception {
+        // The game's launch shows the bonus once a day.
+        sdk.popupBonus("float", 0, 0);
+        Dialog launch = ShadowDialog.getLatestDialog();
+        assertTrue(launch.isShowing());
+        launch.dismiss();
+        sdk.popupBonus("float", 0, 0);
+        assertSame(launch, ShadowDialog.getLatestDialog());
         sdk.showFloatBar("float", new FrameLayout.LayoutParams(120, 120));
         assertEquals(1, content().getChildCount());
         sdk.hideFloatBar();

@@ -423,8 +423,7 @@ public class YunAdManager {
             public void onSuccess(YunConfigInfo response) {
                 mServerTime = response.getServerTime();
                 YunLogUtils.i("server time:" + mServerTime);
-                // In debug mode the device clock replaces the server time. That value is both
-                // stored and used by popupBonus's once-per-day check.
+                // In debug mode the device clock replaces the server time before it is stored.
                 if (isDebug) {
                     mServerTime = System.currentTimeMillis();
                 }
@@ -1090,8 +1089,10 @@ public class YunAdManager {
                                       float expressViewHeight, int refreshTime){
         String codeId = AdPositionManager.instance().getNextCodeId(2, positionId);
         YunLogUtils.i("banner code id:" + codeId);
-        // Each load replaces mNativeBanner. onActivityDestroy destroys only the instance held in
-        // this field.
+        // Each load destroys and replaces mNativeBanner; onActivityDestroy destroys the last one.
+        if (mNativeBanner != null) {
+            mNativeBanner.destroy();
+        }
         mNativeBanner = new GMBannerAd(context, codeId);
         mNativeBanner.setAdBannerListener(new GMBannerAdListener() {
             @Override
@@ -1311,7 +1312,7 @@ public class YunAdManager {
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setVolume(0.5f) //设置广告播放音量 0-1 仅对视频广告生效 可选
                 .setImageAdSize(
-                        (int) intersitialAdParamsObj.expressViewWidth, (int) intersitialAdParamsObj.expressViewWidth)
+                        (int) intersitialAdParamsObj.expressViewWidth, (int) intersitialAdParamsObj.expressViewHeight)
                 .build();
         // Assigned before the load finishes. Show relies on isReady rather than on this field
         // being non-null.
@@ -1471,7 +1472,7 @@ public class YunAdManager {
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setImageAdSize(
-                        (int) intersitialAdParamsObj.expressViewWidth, (int) intersitialAdParamsObj.expressViewWidth)
+                        (int) intersitialAdParamsObj.expressViewWidth, (int) intersitialAdParamsObj.expressViewHeight)
                 .setVolume(0.5f) // 设置广告播放音量 0-1 仅对视频广告生效 可选
                 .setUserID("user_" + YunTools.getDeviceId(activity)) //用户id
                 .setOrientation(realType) //视频播放方向
@@ -1510,11 +1511,12 @@ public class YunAdManager {
     }
 
     public void showInterstitialFullAd(Activity activity, OnFullScreenVideoAdListener l) {
-        String positionId = "";
+        String positionId = mYunData == null ? "" : mYunData.getPositionIdByType(15);
         if (mYunData == null || !mYunData.isDisplayAd(positionId)) {
             if (l != null) {
                 l.onError(-1, "no ads");
             }
+            return;
         }
         if (mYunData == null) {
             return;
@@ -1981,11 +1983,12 @@ public class YunAdManager {
     }
 
     public void showFullscreenVideoAd(Activity activity, OnFullScreenVideoAdListener l) {
-        String positionId = "";
+        String positionId = mYunData == null ? "" : mYunData.getPositionIdByType(5);
         if (mYunData == null || !mYunData.isDisplayAd(positionId)) {
             if (l != null) {
                 l.onError(-1, "no ads");
             }
+            return;
         }
         if (mYunData == null) {
             return;
@@ -2147,7 +2150,7 @@ public class YunAdManager {
 
     /**
      * Runs only when the position may display. GAME_LAUNCH shows once per day, by comparing the
-     * server time from init with today. LEVEL_COMPLETE always shows on level 1 and otherwise
+     * position's last display time with today. LEVEL_COMPLETE always shows on level 1 and otherwise
      * depends on randomBooleanByProbability(30). Only the last display time is updated, not the
      * show count.
      */
@@ -2161,7 +2164,7 @@ public class YunAdManager {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (type == GAME_LAUNCH && !YunTools.isToday(mServerTime)) {
+                    if (type == GAME_LAUNCH && !YunTools.isToday(mYunData.getLastDisplayTime(positionId))) {
                         mAdManager.showAd(0);
 
                         mYunData.updateLastDisplayTime(positionId);
