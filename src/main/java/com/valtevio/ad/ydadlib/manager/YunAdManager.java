@@ -1511,6 +1511,8 @@ public class YunAdManager {
     }
 
     public void showInterstitialFullAd(Activity activity, OnFullScreenVideoAdListener l) {
+        // The position is resolved by type 15, the same type used for interstitial full code ids.
+        // Nothing is shown if no position has that type.
         String positionId = mYunData == null ? "" : mYunData.getPositionIdByType(15);
         if (mYunData == null || !mYunData.isDisplayAd(positionId)) {
             if (l != null) {
@@ -1518,12 +1520,6 @@ public class YunAdManager {
             }
             return;
         }
-        if (mYunData == null) {
-            return;
-        }
-        // The position is resolved by type 15, the same type used for interstitial full code ids.
-        // Nothing is shown if no position has that type.
-        positionId = mYunData.getPositionIdByType(15);
         if (!TextUtils.isEmpty(positionId)) {
             showInterstitialFullAd(activity, positionId, l);
         }
@@ -1983,6 +1979,7 @@ public class YunAdManager {
     }
 
     public void showFullscreenVideoAd(Activity activity, OnFullScreenVideoAdListener l) {
+        // Type 5 is the fullscreen video type used for its code ids.
         String positionId = mYunData == null ? "" : mYunData.getPositionIdByType(5);
         if (mYunData == null || !mYunData.isDisplayAd(positionId)) {
             if (l != null) {
@@ -1990,11 +1987,6 @@ public class YunAdManager {
             }
             return;
         }
-        if (mYunData == null) {
-            return;
-        }
-        // Type 5 is the fullscreen video type used for its code ids.
-        positionId = mYunData.getPositionIdByType(5);
         if (!TextUtils.isEmpty(positionId)) {
             showFullscreenVideoAd(activity, positionId, l);
         }
