@@ -87,14 +87,14 @@ public class BasePlatform {
         activity.startActivity(intent);
     }
 
-    protected void setPersonalityImg(final Context mContext) {
+    protected void setPersonalityImg(final Context context) {
         // 将drawable图片资源写入文件，版本未变且已完成时跳过
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int CPVersionCode = getCPVersionCode(mContext);
-                int CPVersionCodeSP = GameUtils.getCPVersionCode(mContext);
-                if (GameUtils.getPersonalityImageResourceFinish(mContext) && CPVersionCode == CPVersionCodeSP) {
+                int CPVersionCode = getCPVersionCode(context);
+                int CPVersionCodeSP = GameUtils.getCPVersionCode(context);
+                if (GameUtils.getPersonalityImageResourceFinish(context) && CPVersionCode == CPVersionCodeSP) {
                     isSetPersonalityImgFinish = true;
                     return;
                 }
@@ -102,10 +102,10 @@ public class BasePlatform {
 
                 for (int i = 0; i < GameConstants.IQIYI_IMGS.length; i++) {
                     try {
-                        int resId = CPResourceUtil.getDrawableId(mContext, GameConstants.IQIYI_IMGS[i]);
+                        int resId = CPResourceUtil.getDrawableId(context, GameConstants.IQIYI_IMGS[i]);
                         Drawable drawable = null;
                         if (resId != 0) {
-                            drawable = ContextCompat.getDrawable(mContext, resId);
+                            drawable = ContextCompat.getDrawable(context, resId);
                         }
                         PersonalityImageResourceUtil.drawableToFile(drawable, GameConstants.IQIYI_IMGS[i],
                                 Bitmap.CompressFormat.PNG);
@@ -116,16 +116,16 @@ public class BasePlatform {
                 long time2 = System.currentTimeMillis();
                 GameLog.log_d("BasePlatform copy img time = " + (time2 - time1));
                 isSetPersonalityImgFinish = true;
-                GameUtils.setPersonalityImageResourceFinish(mContext);
-                GameUtils.setCPVersionCode(mContext, CPVersionCode);
+                GameUtils.setPersonalityImageResourceFinish(context);
+                GameUtils.setCPVersionCode(context, CPVersionCode);
             }
         }).start();
     }
 
-    private int getCPVersionCode(Context mContext) {
+    private int getCPVersionCode(Context context) {
         int versionCode = 0;
         try {
-            versionCode = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

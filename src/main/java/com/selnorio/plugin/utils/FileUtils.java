@@ -20,7 +20,7 @@ public class FileUtils {
      */
     public static File getExternalStorageDirectory() {
 
-        if((Build.VERSION.SDK_INT >= 29 && GamePlatform.getInstance().getContext().getApplicationInfo().targetSdkVersion >= 29) ||
+        if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && GamePlatform.getInstance().getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) ||
                 !verifyUnmountedSDCard() || !checkStoragePermission() ){
             return GamePlatform.getInstance().getContext().getExternalFilesDir(null);
         }else {

@@ -100,7 +100,7 @@ public class GameConfigs {
 	}
 
 	public static String getPhoneImei(Context context){
-		if( android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
+		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 				return "";
@@ -124,7 +124,7 @@ public class GameConfigs {
 	}
 	public static  String stringToMd5(String string) {
 		try {
-			MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.update(string.getBytes());
 			byte messageDigest[] = digest.digest();
 			// Create Hex String

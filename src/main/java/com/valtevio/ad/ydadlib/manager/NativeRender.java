@@ -106,7 +106,7 @@ public class NativeRender {
     private View getExpressAdView(GMNativeAd ad) {
         View expressView = LayoutInflater.from(mContext).inflate(R.layout.yun_native_ad_native_express, null);
         // Kept for addAdView; each express ad built replaces it.
-        mContainer = (FrameLayout) expressView.findViewById(R.id.yun_native_ad_iv_express);
+        mContainer = expressView.findViewById(R.id.yun_native_ad_iv_express);
         try {
             //dislike设置
             if (ad.hasDislike()) {

@@ -209,9 +209,9 @@ public class AdPositionManager {
             return url;
         }
 
-        String codeId = mFloatAdPositionList.next();
+        String positionId = mFloatAdPositionList.next();
 
-        CircleList<String> circleList = mFloatAdMap.get(codeId);
+        CircleList<String> circleList = mFloatAdMap.get(positionId);
         if (circleList != null && circleList.length() > 0) {
             url = circleList.next();
         }
