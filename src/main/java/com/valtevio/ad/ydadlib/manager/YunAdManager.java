@@ -72,10 +72,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class YunAdManager {
+    private static final int SPLASH_AD_TIMOUT = 4000;
     /**
      * GAME_LAUNCH and LEVEL_COMPLETE are the type values popupBonus accepts.
      */
-    private static final int SPLASH_AD_TIMOUT = 4000;
     private static final int GAME_LAUNCH = 0;
     private static final int LEVEL_COMPLETE = 1;
 
@@ -120,7 +120,7 @@ public class YunAdManager {
 
     static class InterstitialFullAdBean {
         public GMInterstitialFullAd interstitialFullAd;
-        public OnFullScreenVideoAdListener onInteractionAdListener;
+        public OnFullScreenVideoAdListener onFullScreenVideoAdListener;
     }
 
     /**
@@ -251,7 +251,7 @@ public class YunAdManager {
      * it.
      */
     private boolean mbInitedTTSDK = false;
-    private GMBannerAd mNativeBanner;
+    private GMBannerAd mBannerAd;
 
     private YunAdManager() {
         mBannerViewList = new ArrayList<>();
@@ -300,30 +300,30 @@ public class YunAdManager {
         }
     }
 
-    private void init(Context activity, String appid, OnInitListener listener) {
+    private void init(Context context, String appid, OnInitListener listener) {
         // The OAID is fetched only when none is stored yet, on Android Q and above, and when the
         // device supports it. Both the success and error callbacks go on to requestConfig, so the
         // config request always happens. An error just sends whatever OAID is stored.
-        if (TextUtils.isEmpty(YunTools.getOaid(activity)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && DeviceID.supportedOAID(activity)) {
+        if (TextUtils.isEmpty(YunTools.getOaid(context)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                && DeviceID.supportedOAID(context)) {
             YunLogUtils.i("init oaid null");
-            DeviceID.getOAID(activity, new IGetter() {
+            DeviceID.getOAID(context, new IGetter() {
                 @Override
                 public void onOAIDGetComplete(String result) {
                     YunLogUtils.i("init start request:" + result);
                     YunTools.setOAID(mContext, result);
-                    requestConfig(activity, appid, listener);
+                    requestConfig(context, appid, listener);
                 }
 
                 @Override
                 public void onOAIDGetError(Exception error) {
                     YunLogUtils.i("onOAIDGetError:" + error);
-                    requestConfig(activity, appid, listener);
+                    requestConfig(context, appid, listener);
                 }
             });
         } else {
             YunLogUtils.i("init oaid no empty start request");
-            requestConfig(activity, appid, listener);
+            requestConfig(context, appid, listener);
         }
     }
 
@@ -415,8 +415,7 @@ public class YunAdManager {
         Log.i("Yun", "oaid:" + oaid);
         YunLogUtils.d("oaid:" + oaid);
         params.put("oaid", oaid);
-        String uuid = YunTools.getUUID(context);
-        params.put("uuid", uuid);
+        params.put("uuid", YunTools.getUUID(context));
         params.put("sdkver", "2000048");
         YunHttpManager.instance().requestConfig(context, params, new Callback() {
             @Override
@@ -574,8 +573,8 @@ public class YunAdManager {
             GMMediationAdSdk.unregisterConfigCallback(this.mBannerSettingConfigCallback);
         }
 
-        if (mNativeBanner != null) {
-            mNativeBanner.destroy();
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
         }
 
         if (mInterstitialAds != null) {
@@ -798,7 +797,7 @@ public class YunAdManager {
             YunLogUtils.i("onRewardVerify");
             if (null != listener) {
                 // The reward-verify event is what reaches the caller as onVideoComplete. The SDK's
-                // own onVideoComplete below only logs.
+                // own onVideoComplete above only logs.
                 listener.onVideoComplete();
             }
         }
@@ -1089,12 +1088,12 @@ public class YunAdManager {
                                       float expressViewHeight, int refreshTime){
         String codeId = AdPositionManager.instance().getNextCodeId(2, positionId);
         YunLogUtils.i("banner code id:" + codeId);
-        // Each load destroys and replaces mNativeBanner; onActivityDestroy destroys the last one.
-        if (mNativeBanner != null) {
-            mNativeBanner.destroy();
+        // Each load destroys and replaces mBannerAd; onActivityDestroy destroys the last one.
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
         }
-        mNativeBanner = new GMBannerAd(context, codeId);
-        mNativeBanner.setAdBannerListener(new GMBannerAdListener() {
+        mBannerAd = new GMBannerAd(context, codeId);
+        mBannerAd.setAdBannerListener(new GMBannerAdListener() {
             @Override
             public void onAdOpened() {
                 YunLogUtils.i("onAdOpened");
@@ -1155,7 +1154,7 @@ public class YunAdManager {
         }
         GMAdSlotBanner adSlot = builder.build();
 
-        mNativeBanner.loadAd(adSlot, new GMBannerAdLoadCallback() {
+        mBannerAd.loadAd(adSlot, new GMBannerAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(AdError adError) {
                 YunLogUtils.i("onAdFailedToLoad " + adError.toString());
@@ -1167,13 +1166,13 @@ public class YunAdManager {
 
             @Override
             public void onAdLoaded() {
-                YunLogUtils.i("onAdLoaded: " + "adNetworkPlatformId: " + mNativeBanner.getAdNetworkPlatformId() + "   adNetworkRitId：" + mNativeBanner.getAdNetworkRitId() + "   preEcpm: " + mNativeBanner.getPreEcpm());
+                YunLogUtils.i("onAdLoaded: " + "adNetworkPlatformId: " + mBannerAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mBannerAd.getAdNetworkRitId() + "   preEcpm: " + mBannerAd.getPreEcpm());
                 // Old banner views are removed before the new one is added, so the container holds
                 // at most one banner this class added. This also happens when getBannerView
                 // returns null.
                 clearBannerView(container);
-                if (mNativeBanner != null) {
-                    View view = mNativeBanner.getBannerView();
+                if (mBannerAd != null) {
+                    View view = mBannerAd.getBannerView();
                     if (view != null) {
                         mBannerViewList.add(view);
                         view.setLayoutParams(layoutParams);
@@ -1192,9 +1191,7 @@ public class YunAdManager {
                              String positionId, int refreshTime) {
         PolySDK.BannerParams bannerParamsObj = PolySDK.instance().getBannerParams();
         if(bannerParamsObj != null){
-            final float expresViewWidth = bannerParamsObj.expressViewWidth;
-            final float expressViewHeight = bannerParamsObj.expressViewHeight;
-            loadBannerAd(context, container, layoutParams, positionId, expresViewWidth, expressViewHeight, refreshTime);
+            loadBannerAd(context, container, layoutParams, positionId, bannerParamsObj.expressViewWidth, bannerParamsObj.expressViewHeight, refreshTime);
         }
     }
 
@@ -1406,7 +1403,7 @@ public class YunAdManager {
             bean = new InterstitialFullAdBean();
             mInterstitialFullAds.put(positionId, bean);
         }
-        bean.onInteractionAdListener = l;
+        bean.onFullScreenVideoAdListener = l;
 
         context.runOnUiThread(new Runnable() {
             @Override
@@ -1443,7 +1440,7 @@ public class YunAdManager {
             bean = new InterstitialFullAdBean();
             mInterstitialFullAds.put(positionId, bean);
         }
-        bean.onInteractionAdListener = listener;
+        bean.onFullScreenVideoAdListener = listener;
 
         // mYunData must be non-null here. Neither loadInterstitialFullAd nor
         // loadInterstitialFullAdDelay checks it.
@@ -1458,10 +1455,10 @@ public class YunAdManager {
         }
 
         // 1: portrait, 2: landscape
-        int realType = 1;
+        int orientation = 1;
         Resources resources = activity.getResources();
         if (resources != null) {
-            realType = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
+            orientation = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         }
 
         PolySDK.IntersitialAdParams intersitialAdParamsObj = PolySDK.instance().getIntersitialParm();
@@ -1475,7 +1472,7 @@ public class YunAdManager {
                         (int) intersitialAdParamsObj.expressViewWidth, (int) intersitialAdParamsObj.expressViewHeight)
                 .setVolume(0.5f) // 设置广告播放音量 0-1 仅对视频广告生效 可选
                 .setUserID("user_" + YunTools.getDeviceId(activity)) //用户id
-                .setOrientation(realType) //视频播放方向
+                .setOrientation(orientation) //视频播放方向
                 .build();
 
         interstitialFullAd.loadAd(adSlotInterstitialFull, new GMInterstitialFullAdLoadCallback() {
@@ -1536,17 +1533,17 @@ public class YunAdManager {
                 InterstitialFullAdBean bean = mInterstitialFullAds.get(positionId);
                 if (bean != null) {
                     if (mYunData == null || !mYunData.isDisplayAd(positionId) || !mbInitedTTSDK) {
-                        if (bean.onInteractionAdListener != null) {
-                            bean.onInteractionAdListener.onError(-1, "ad closed");
+                        if (bean.onFullScreenVideoAdListener != null) {
+                            bean.onFullScreenVideoAdListener.onError(-1, "ad closed");
                         }
                         return;
                     }
                     if (bean.interstitialFullAd != null && bean.interstitialFullAd.isReady()) {
                         YunLogUtils.i("showInterstitialFullAd " + "adNetworkPlatformId: " + bean.interstitialFullAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + bean.interstitialFullAd.getAdNetworkRitId() + "   preEcpm: " + bean.interstitialFullAd.getPreEcpm());
-                        bean.interstitialFullAd.setAdInterstitialFullListener(new YunInterstitialFullListener(activity, positionId, bean.onInteractionAdListener));
+                        bean.interstitialFullAd.setAdInterstitialFullListener(new YunInterstitialFullListener(activity, positionId, bean.onFullScreenVideoAdListener));
                         bean.interstitialFullAd.showAd(activity);
                     } else {
-                        loadInterstitialFullAd(activity, positionId, bean.onInteractionAdListener);
+                        loadInterstitialFullAd(activity, positionId, bean.onFullScreenVideoAdListener);
                     }
                 }
             }
@@ -1754,10 +1751,10 @@ public class YunAdManager {
         }
 
         // 1: portrait, 2: landscape
-        int realType = 1;
+        int orientation = 1;
         Resources resources = activity.getResources();
         if (resources != null) {
-            realType = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
+            orientation = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         }
 
         final GMRewardAd rewardAd = new GMRewardAd(activity, codeId);
@@ -1779,7 +1776,7 @@ public class YunAdManager {
                 .setRewardAmount(1000) //奖励的数量
                 .setCustomData(customData)
                 .setUserID("user_" + YunTools.getDeviceId(activity)) //用户id
-                .setOrientation(realType) //视频播放方向
+                .setOrientation(orientation) //视频播放方向
                 .setUseSurfaceView(true)
                 .build();
 
@@ -1879,10 +1876,10 @@ public class YunAdManager {
         }
 
         // 1: portrait, 2: landscape
-        int realType = 1;
+        int orientation = 1;
         Resources resources = activity.getResources();
         if (resources != null) {
-            realType = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
+            orientation = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         }
 
         final GMFullVideoAd fullVideoAd = new GMFullVideoAd(activity, codeId);
@@ -1891,7 +1888,7 @@ public class YunAdManager {
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setUserID("user_" + YunTools.getDeviceId(activity)) //用户id
-                .setOrientation(realType) //视频播放方向
+                .setOrientation(orientation) //视频播放方向
                 .build();
 
         fullVideoAd.loadAd(adSlot, new GMFullVideoAdLoadCallback() {
@@ -1950,14 +1947,14 @@ public class YunAdManager {
     }
 
     public float getDcr(String positionId) {
-        float probability = 0f;
+        float dayClickRatio = 0f;
         if (mYunData != null) {
             YunAdPosition p = mYunData.getAdPostionById(positionId);
             if (p != null) {
-                probability = p.getDayClickRatio();
+                dayClickRatio = p.getDayClickRatio();
             }
         }
-        return probability;
+        return dayClickRatio;
     }
 
     public void showSplashAd(Activity activity) {
