@@ -22,7 +22,7 @@ public class ProviderHelper {
     /**
      * Keyed by plugin Context; only plugins declaring at least one provider get an entry.
      */
-    public static ConcurrentHashMap<Context, List<ProviderInfo>> pluginProviders = new ConcurrentHashMap();
+    public static ConcurrentHashMap<Context, List<ProviderInfo>> pluginProviders = new ConcurrentHashMap<>();
     private static boolean installed = false;
 
     /**
@@ -58,7 +58,7 @@ public class ProviderHelper {
         }
         for (PluginApk apk : pluginApks) {
             Collection<PackageParser.Provider> providers = apk.getParsedPackage().providers;
-            List<ProviderInfo> apkProviderInfos = new ArrayList();
+            List<ProviderInfo> apkProviderInfos = new ArrayList<>();
             for (PackageParser.Provider provider : providers) {
                 apkProviderInfos.add(provider.info);
             }

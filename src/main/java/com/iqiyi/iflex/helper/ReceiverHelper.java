@@ -31,9 +31,6 @@ public final class ReceiverHelper {
      */
     static class ReceiverHolder {
         public BroadcastReceiver receiver;
-
-        ReceiverHolder() {
-        }
     }
 
     /**
@@ -58,7 +55,7 @@ public final class ReceiverHelper {
             Collection<PackageParser.Activity> items = apk.getParsedPackage().receivers;
             if (items != null && items.size() > 0) {
                 if (receiverPlugins == null) {
-                    receiverPlugins = new ArrayMap();
+                    receiverPlugins = new ArrayMap<>();
                 }
                 for (PackageParser.Activity receiverInfo : items) {
                     String className = receiverInfo.getComponentName().getClassName();
@@ -66,13 +63,13 @@ public final class ReceiverHelper {
                     // still finds the owning plugin.
                     receiverPlugins.put(className, apk);
                     // Skip receivers that the host package already declares
-                    ActivityInfo newRI = null;
+                    ActivityInfo hostReceiverInfo = null;
                     try {
-                        newRI = iFlex.getContext().getPackageManager().getReceiverInfo(new ComponentName(hostPackageName, className), 131072);
+                        hostReceiverInfo = iFlex.getContext().getPackageManager().getReceiverInfo(new ComponentName(hostPackageName, className), PackageManager.MATCH_ALL);
                     } catch (PackageManager.NameNotFoundException e) {
                     }
-                    if (newRI != null) {
-                        Log.d("ReceiverHelper", "registerReceiver: Receiver has registered in host, ignore: " + newRI.toString());
+                    if (hostReceiverInfo != null) {
+                        Log.d("ReceiverHelper", "registerReceiver: Receiver has registered in host, ignore: " + hostReceiverInfo.toString());
                     } else {
                         // Loaded through the plugin's class loader; the host's loader does not see
                         // plugin classes.

@@ -83,7 +83,7 @@ public class GamePlatform extends BasePlatform {
     //是否服务器自杀掉，默认false
     private boolean serviceDead;
     //是否主动断开链接 true表示是主动断开服务的
-    private boolean initiativeConntection;
+    private boolean deliberateDisconnect;
 
     private GameActivityLifeListener mGameActivityLifeListener;
     //SDK 在application getApplicationContext
@@ -139,7 +139,7 @@ public class GamePlatform extends BasePlatform {
                     public void onCancel() throws RemoteException {
                         // Mark the disconnect as deliberate before unbinding, so
                         // onServiceDisconnected does not rebind.
-                        initiativeConntection = true;
+                        deliberateDisconnect = true;
                         hostActivity.unbindService(conn);
                         serviceConnected = false;
                         // The Handler is created inside runOnUiThread, so it binds to the main
@@ -166,7 +166,7 @@ public class GamePlatform extends BasePlatform {
                     public void onExit(int flag) throws RemoteException {
                         GameLog.log_i(TAG + " onSDKExit");
                         //设置主动断开链接为true
-                        initiativeConntection = true;
+                        deliberateDisconnect = true;
                         hostActivity.unbindService(conn);
                         serviceConnected = false;
                         initSideBar = false;
@@ -192,7 +192,7 @@ public class GamePlatform extends BasePlatform {
         public void onServiceDisconnected(ComponentName mName) {
             GameLog.log_e(TAG + " onServiceDisconnected ");
             //主动断开服务的话，不重新初始化
-            if (initiativeConntection) {
+            if (deliberateDisconnect) {
                 return;
             }
             //设置状态 服务是自杀的
@@ -221,7 +221,7 @@ public class GamePlatform extends BasePlatform {
         PingBackController.getInstance().beginInitPB(mContext);
         GameLog.log_d(TAG + " bindService begin " + mContext);
         Intent intentRemote = new Intent(mContext, GamePlatformService.class);
-        initiativeConntection = false;
+        deliberateDisconnect = false;
         conn = new GameSDKServiceConnection();
         mContext.bindService(intentRemote, conn, Context.BIND_AUTO_CREATE);
     }
@@ -268,7 +268,7 @@ public class GamePlatform extends BasePlatform {
         if (mGameActivityLifeListener != null) {
             hostActivity.getApplication().unregisterActivityLifecycleCallbacks(mGameActivityLifeListener);
         }
-        mGameActivityLifeListener = new GameActivityLifeListener(GamePlatform.this, mActivity.getClass().getName());
+        mGameActivityLifeListener = new GameActivityLifeListener(this, mActivity.getClass().getName());
         hostActivity.getApplication().registerActivityLifecycleCallbacks(mGameActivityLifeListener);
         listener = remoteInitListener;
         initListener = remoteInitListener;
@@ -365,8 +365,7 @@ public class GamePlatform extends BasePlatform {
             // Only SendAuth responses are converted and forwarded. Any other BaseResp type is only
             // logged.
             if (baseResp instanceof SendAuth.Resp) {
-                SendAuth.Resp temp = (SendAuth.Resp) baseResp;
-                BaseResponse response = convertToBaseResponse(temp);
+                BaseResponse response = convertToBaseResponse((SendAuth.Resp) baseResp);
                 GameLog.log_d("GamePlatform--weChatOauthResp--onResp : baseResponse :" + response);
                 gamePlatformSDKService.weChatOauthResp(response);
             } else {
@@ -528,11 +527,10 @@ public class GamePlatform extends BasePlatform {
         } catch (RemoteException mE) {
             GameLog.log_e(TAG + " initSliderBar Exception " + mE.toString());
         }
-        Handler handler = new Handler(activity.getMainLooper());
         // The popup appears 2000 ms later, on hostActivity rather than on the activity argument.
         // initSideBar becomes true only then, so pause and resume in the first 2 s are not
         // forwarded.
-        handler.postDelayed(new Runnable() {
+        new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 GameLog.log_i(TAG + ", init SliderBar, 2s later");
@@ -548,7 +546,7 @@ public class GamePlatform extends BasePlatform {
     /**
      * 在指定位置初始化悬浮标
      */
-    public void initSliderBarWithPos(final Activity activity, final int leftorrignt, final int percent) {
+    public void initSliderBarWithPos(final Activity activity, final int leftOrRight, final int percent) {
         if (TextUtils.isEmpty(uid)) {
             GameLog.log_i("请在登录成功后调用initSliderBarWithPos方法");
             return;
@@ -559,12 +557,11 @@ public class GamePlatform extends BasePlatform {
         } catch (RemoteException mE) {
             GameLog.log_e(TAG + " initSliderBarWithPos Exception " + mE.toString());
         }
-        Handler handler = new Handler(activity.getMainLooper());
-        handler.postDelayed(new Runnable() {
+        new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 GameLog.log_i(TAG + ", init SliderBar, 2s later");
-                SmallFloatMenu.getInstance(hostActivity).showpopwindowWithPos(leftorrignt, percent);
+                SmallFloatMenu.getInstance(hostActivity).showpopwindowWithPos(leftOrRight, percent);
                 SmallFloatMenu.getInstance(hostActivity).setUID(uid);
                 SmallFloatMenu.getInstance(hostActivity).changeAccount = false;
                 setLanternCallBack();
@@ -638,9 +635,9 @@ public class GamePlatform extends BasePlatform {
                                 // The payload holds several JSON objects joined by "@@@". For
                                 // example, "{...}@@@{...}" gives two models. A malformed entry
                                 // throws out of the loop, so nothing from that batch is shown.
-                                String[] lanter = hostNewsModelString.split("@@@");
-                                for (int i = 0; i < lanter.length; i++) {
-                                    lanternNewsModels.add(LanternNewsModel.getMessageFromJSONObject(new JSONObject(lanter[i])));
+                                String[] newsJsons = hostNewsModelString.split("@@@");
+                                for (int i = 0; i < newsJsons.length; i++) {
+                                    lanternNewsModels.add(LanternNewsModel.getMessageFromJSONObject(new JSONObject(newsJsons[i])));
                                     // The index matches the entry just added, because the list
                                     // starts empty and grows in step with i.
                                     GameLog.log_e(lanternNewsModels.get(i).toString());
@@ -863,8 +860,7 @@ public class GamePlatform extends BasePlatform {
                         // callback is never called.
                         if (callBack != null) {
                             try {
-                                JSONObject result = new JSONObject(jsonObject);
-                                callBack.onResult(result);
+                                callBack.onResult(new JSONObject(jsonObject));
                             } catch (JSONException mE) {
                                 GameLog.log_e(TAG + " getQIYIInfoAsync Exception " + mE.toString());
                             }
@@ -906,8 +902,7 @@ public class GamePlatform extends BasePlatform {
                         // only when the result parses.
                         if (callBack != null) {
                             try {
-                                JSONObject result = new JSONObject(jsonObject);
-                                callBack.onResult(result);
+                                callBack.onResult(new JSONObject(jsonObject));
                             } catch (JSONException mE) {
                                 GameLog.log_e(TAG + " getQIYIUserInfoRealTime Exception " + mE.toString());
                             }
@@ -944,10 +939,10 @@ public class GamePlatform extends BasePlatform {
      */
     public boolean isLaunchFromGameCenter(Activity mActivity) {
         Intent intent = mActivity.getIntent();
-        String cpn = intent.getStringExtra("open_app_from");
+        String openAppFrom = intent.getStringExtra("open_app_from");
         // The launch source is read from the intent extra. It is reported to the service only when
         // connected, but the return value never depends on the connection.
-        if ("iqiyi_game_center".equals(cpn)) {
+        if ("iqiyi_game_center".equals(openAppFrom)) {
             if (serviceConnected) {
                 try {
                     gamePlatformSDKService.launchFromGameCenter(true);
@@ -1100,7 +1095,7 @@ public class GamePlatform extends BasePlatform {
     public void onActivityDestroy() {
         try {
             // Failures here, such as unbinding when not bound, are logged and do not stop the
-            // unregister below. initiativeConntection is not set on this path.
+            // unregister below. deliberateDisconnect is not set on this path.
             hostActivity.unbindService(conn);
             SmallFloatMenu.getInstance(hostActivity).resetAllStatus();
             resetAllStatus();

@@ -1,6 +1,8 @@
 package com.iqiyi.sdk.platform;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
@@ -18,10 +20,10 @@ import java.util.List;
  * then finishes.
  */
 public class PermissionCheckActivity extends FragmentActivity {
-    private static String[] permissionGroup = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
+    private static String[] permissionGroup = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private static GamePlatformCheckPermissionListener permissionListener = null;
-    private static final int requestPermission = 110;
-    private List<String> unauthorionGroup = new ArrayList();
+    private static final int REQUEST_CODE_PERMISSIONS = 110;
+    private List<String> unauthorizedPermissions = new ArrayList<>();
 
     public static void setPermissionListener(GamePlatformCheckPermissionListener permissionListener) {
         PermissionCheckActivity.permissionListener = permissionListener;
@@ -34,7 +36,7 @@ public class PermissionCheckActivity extends FragmentActivity {
     public static boolean checkPermission(Activity activity) {
         boolean granted = true;
         for (String permission : permissionGroup) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                 break;
             }
@@ -58,9 +60,8 @@ public class PermissionCheckActivity extends FragmentActivity {
             return;
         }
         getUnAuthorizePermission(this);
-        if (this.unauthorionGroup.size() > 0) {
-            // The request code must match the 110 checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, (String[]) this.unauthorionGroup.toArray(new String[0]), 110);
+        if (this.unauthorizedPermissions.size() > 0) {
+            ActivityCompat.requestPermissions(this, this.unauthorizedPermissions.toArray(new String[0]), REQUEST_CODE_PERMISSIONS);
         } else if (permissionListener != null) {
             permissionListener.onAllow();
             finish();
@@ -70,26 +71,26 @@ public class PermissionCheckActivity extends FragmentActivity {
     }
 
     private void getUnAuthorizePermission(Activity activity) {
-        this.unauthorionGroup.clear();
+        this.unauthorizedPermissions.clear();
         for (String permission : permissionGroup) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
-                this.unauthorionGroup.add(permission);
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                this.unauthorizedPermissions.add(permission);
             }
         }
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
-        if (110 != requestCode) {
+        if (REQUEST_CODE_PERMISSIONS != requestCode) {
             return;
         }
         // Every pending permission must come back granted; the first denial stops the scan and
         // reports deny. An empty pending list also ends in onDeny.
         boolean result = false;
-        for (String permission : this.unauthorionGroup) {
+        for (String permission : this.unauthorizedPermissions) {
             for (int i = 0; i < permissions.length; i++) {
                 GameLog.log_d("permission : " + permissions[i]);
                 if (TextUtils.equals(permission, permissions[i])) {
-                    if (grantResult[i] == 0) {
+                    if (grantResult[i] == PackageManager.PERMISSION_GRANTED) {
                         result = true;
                     } else {
                         result = false;

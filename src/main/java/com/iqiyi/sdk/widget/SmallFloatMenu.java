@@ -52,11 +52,11 @@ public class SmallFloatMenu {
     }
 
     /**
-     * @param leftorrignt LEFT or RIGHT edge
+     * @param leftOrRight LEFT or RIGHT edge
      * @param percent     distance from the top, in percent of the screen height
      */
-    public void showpopwindowWithPos(int leftorrignt, int percent) {
-        this.side = leftorrignt;
+    public void showpopwindowWithPos(int leftOrRight, int percent) {
+        this.side = leftOrRight;
         this.percent = percent;
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         if (floatView == null) {
@@ -74,7 +74,7 @@ public class SmallFloatMenu {
             content.addView(floatView);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.TOP | (leftorrignt == RIGHT ? Gravity.RIGHT : Gravity.LEFT));
+                Gravity.TOP | (leftOrRight == RIGHT ? Gravity.RIGHT : Gravity.LEFT));
         params.topMargin = activity.getResources().getDisplayMetrics().heightPixels * percent / 100;
         floatView.setLayoutParams(params);
         showIcon();

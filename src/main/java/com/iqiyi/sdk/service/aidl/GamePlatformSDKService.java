@@ -22,7 +22,7 @@ public interface GamePlatformSDKService extends android.os.IInterface
     {
       return false;
     }
-    @Override public int initPlatform(java.lang.String gameid, com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listenr, int orientation) throws android.os.RemoteException
+    @Override public int initPlatform(java.lang.String gameid, com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listener, int orientation) throws android.os.RemoteException
     {
       return 0;
     }
@@ -109,7 +109,7 @@ public interface GamePlatformSDKService extends android.os.IInterface
     @Override public void onSDKExit(GameSDKExitCallBack callBack) throws android.os.RemoteException
     {
     }
-    @Override public void launchFromGameCenter(boolean aBoolean) throws android.os.RemoteException
+    @Override public void launchFromGameCenter(boolean fromGameCenter) throws android.os.RemoteException
     {
     }
     @Override public void openCustomService() throws android.os.RemoteException
@@ -121,10 +121,10 @@ public interface GamePlatformSDKService extends android.os.IInterface
     @Override public void antiIndulge(String anticontent) throws android.os.RemoteException
     {
     }
-    @Override public void hideThirdLoginType(boolean aBoolean) throws android.os.RemoteException
+    @Override public void hideThirdLoginType(boolean hidden) throws android.os.RemoteException
     {
     }
-    @Override public void hideIqiyiLoginType(boolean aBoolean) throws android.os.RemoteException
+    @Override public void hideIqiyiLoginType(boolean hidden) throws android.os.RemoteException
     {
     }
     @Override public void setPersonalityColor(java.lang.String key, int personalityColor) throws android.os.RemoteException
@@ -217,14 +217,14 @@ public interface GamePlatformSDKService extends android.os.IInterface
           data.enforceInterface(descriptor);
           java.lang.String gameid;
           gameid = data.readString();
-          com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listenr;
+          com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listener;
           // The listener arrives as a binder into the caller's process, so calls on it go back to
           // that process.
-          listenr = RemoteGamePlatformInitListener.Stub.asInterface(data.readStrongBinder());
+          listener = RemoteGamePlatformInitListener.Stub.asInterface(data.readStrongBinder());
           // Read after the binder because the Proxy writes it after. Swapping the order on one
           // side only corrupts both values.
           int orientation = data.readInt();
-          int _result = this.initPlatform(gameid, listenr,orientation);
+          int _result = this.initPlatform(gameid, listener,orientation);
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -492,10 +492,10 @@ public interface GamePlatformSDKService extends android.os.IInterface
         case TRANSACTION_launchFromGameCenter:
         {
           data.enforceInterface(descriptor);
-          boolean b;
+          boolean fromGameCenter;
           // Any nonzero int counts as true, not only 1.
-          b = 0!=data.readInt();
-          this.launchFromGameCenter(b);
+          fromGameCenter = 0!=data.readInt();
+          this.launchFromGameCenter(fromGameCenter);
           reply.writeNoException();
           return true;
         }
@@ -527,18 +527,18 @@ public interface GamePlatformSDKService extends android.os.IInterface
         case TRANSACTION_hideThirdLoginType:
         {
           data.enforceInterface(descriptor);
-          boolean b;
-          b = 0!=data.readInt();
-          this.hideThirdLoginType(b);
+          boolean hidden;
+          hidden = 0!=data.readInt();
+          this.hideThirdLoginType(hidden);
           reply.writeNoException();
           return true;
         }
         case TRANSACTION_hideIqiyiLoginType:
         {
           data.enforceInterface(descriptor);
-          boolean b;
-          b = 0!=data.readInt();
-          this.hideIqiyiLoginType(b);
+          boolean hidden;
+          hidden = 0!=data.readInt();
+          this.hideIqiyiLoginType(hidden);
           reply.writeNoException();
           return true;
         }
@@ -622,7 +622,7 @@ public interface GamePlatformSDKService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public int initPlatform(java.lang.String gameid, com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listenr,int orientation) throws android.os.RemoteException
+      @Override public int initPlatform(java.lang.String gameid, com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listener,int orientation) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -632,12 +632,12 @@ public interface GamePlatformSDKService extends android.os.IInterface
           _data.writeString(gameid);
           // A null listener is sent as a null binder. Otherwise its binder is sent so the service
           // can call back into this process.
-          _data.writeStrongBinder((((listenr!=null))?(listenr.asBinder()):(null)));
+          _data.writeStrongBinder((((listener!=null))?(listener.asBinder()):(null)));
           // Written after the binder; the Stub reads in the same order.
           _data.writeInt(orientation);
           boolean _status = mRemote.transact(Stub.TRANSACTION_initPlatform, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            return getDefaultImpl().initPlatform(gameid, listenr,orientation);
+            return getDefaultImpl().initPlatform(gameid, listener,orientation);
           }
           _reply.readException();
           _result = _reply.readInt();
@@ -1192,16 +1192,16 @@ public interface GamePlatformSDKService extends android.os.IInterface
         }
 
         @Override
-        public void launchFromGameCenter(boolean aBoolean) throws RemoteException {
+        public void launchFromGameCenter(boolean fromGameCenter) throws RemoteException {
             android.os.Parcel _data = android.os.Parcel.obtain();
             Parcel _reply = Parcel.obtain();
             try {
                 _data.writeInterfaceToken(DESCRIPTOR);
                 // A boolean goes as 1 or 0; the Stub treats any nonzero value as true.
-                _data.writeInt(((aBoolean)?(1):(0)));
+                _data.writeInt(((fromGameCenter)?(1):(0)));
                 boolean _status = mRemote.transact(Stub.TRANSACTION_launchFromGameCenter, _data, _reply, 0);
                 if (!_status && getDefaultImpl() != null) {
-                    getDefaultImpl().launchFromGameCenter(aBoolean);
+                    getDefaultImpl().launchFromGameCenter(fromGameCenter);
                     return;
                 }
                 _reply.readException();
@@ -1272,15 +1272,15 @@ public interface GamePlatformSDKService extends android.os.IInterface
         }
 
         @Override
-        public void hideThirdLoginType(boolean aBoolean) throws RemoteException {
+        public void hideThirdLoginType(boolean hidden) throws RemoteException {
             android.os.Parcel _data = android.os.Parcel.obtain();
             Parcel _reply = Parcel.obtain();
             try {
                 _data.writeInterfaceToken(DESCRIPTOR);
-                _data.writeInt(((aBoolean)?(1):(0)));
+                _data.writeInt(((hidden)?(1):(0)));
                 boolean _status = mRemote.transact(Stub.TRANSACTION_hideThirdLoginType, _data, _reply, 0);
                 if (!_status && getDefaultImpl() != null) {
-                    getDefaultImpl().hideThirdLoginType(aBoolean);
+                    getDefaultImpl().hideThirdLoginType(hidden);
                     return;
                 }
                 _reply.readException();
@@ -1292,15 +1292,15 @@ public interface GamePlatformSDKService extends android.os.IInterface
         }
 
         @Override
-        public void hideIqiyiLoginType(boolean aBoolean) throws RemoteException {
+        public void hideIqiyiLoginType(boolean hidden) throws RemoteException {
             android.os.Parcel _data = android.os.Parcel.obtain();
             Parcel _reply = Parcel.obtain();
             try {
                 _data.writeInterfaceToken(DESCRIPTOR);
-                _data.writeInt(((aBoolean)?(1):(0)));
+                _data.writeInt(((hidden)?(1):(0)));
                 boolean _status = mRemote.transact(Stub.TRANSACTION_hideIqiyiLoginType, _data, _reply, 0);
                 if (!_status && getDefaultImpl() != null) {
-                    getDefaultImpl().hideIqiyiLoginType(aBoolean);
+                    getDefaultImpl().hideIqiyiLoginType(hidden);
                     return;
                 }
                 _reply.readException();
@@ -1408,7 +1408,7 @@ public interface GamePlatformSDKService extends android.os.IInterface
    * The listener crosses as a binder, so the service calls it back in the caller's process.
    * orientation is a raw int, passed without checks.
    */
-  public int initPlatform(java.lang.String gameid, com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listenr, int orientation) throws android.os.RemoteException;
+  public int initPlatform(java.lang.String gameid, com.iqiyi.sdk.service.aidl.RemoteGamePlatformInitListener listener, int orientation) throws android.os.RemoteException;
 
   public int createRole(String serverId, String regional, String role) throws android.os.RemoteException;
 
@@ -1432,13 +1432,9 @@ public interface GamePlatformSDKService extends android.os.IInterface
 
   public String getQIYIInfo() throws android.os.RemoteException;
 
-  /**
-   * Values bind by position, not by name. The Proxy sends the three strings as appId, unionAppId,
-   * reserve, in that order.
-   */
-  public void initQQLogin(String qq_appid,String qq_unionAppid,String session_type) throws android.os.RemoteException;
+  public void initQQLogin(String appId,String unionAppId,String reserve) throws android.os.RemoteException;
 
-  public void initWeChatLogin(String wechat_appid,String wechat_unionAppid) throws android.os.RemoteException;
+  public void initWeChatLogin(String appId,String unionAppId) throws android.os.RemoteException;
 
   /**
    * resp may be null; it then crosses as a single 0 flag with no fields.
@@ -1470,7 +1466,7 @@ public interface GamePlatformSDKService extends android.os.IInterface
 
   public void onSDKExit(GameSDKExitCallBack callBack) throws android.os.RemoteException;
 
-  public void launchFromGameCenter(boolean aBoolean) throws android.os.RemoteException;
+  public void launchFromGameCenter(boolean fromGameCenter) throws android.os.RemoteException;
 
   public void openCustomService() throws android.os.RemoteException;
 
@@ -1478,9 +1474,9 @@ public interface GamePlatformSDKService extends android.os.IInterface
 
   public void antiIndulge(String anticontent) throws android.os.RemoteException;
 
-  public void hideThirdLoginType(boolean aBoolean) throws android.os.RemoteException;
+  public void hideThirdLoginType(boolean hidden) throws android.os.RemoteException;
 
-  public void hideIqiyiLoginType(boolean aBoolean) throws android.os.RemoteException;
+  public void hideIqiyiLoginType(boolean hidden) throws android.os.RemoteException;
 
   public void setPersonalityColor(java.lang.String key,int color) throws android.os.RemoteException;
 }
