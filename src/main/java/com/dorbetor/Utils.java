@@ -27,7 +27,7 @@ public class Utils {
     public static boolean isvau(String position) {
         try {
             String id = SDKWrapperConfig.getInstance().getJsonObject().optString(position);
-            if (id != null && !id.isEmpty() && id.length() > 0) {
+            if (id != null && !id.isEmpty()) {
                 return true;
             }
         } catch (Exception e) {
@@ -66,18 +66,18 @@ public class Utils {
      * 20 s ago, never shown: delta is huge but 20000 < 30000, so false.
      */
     public static boolean isToshow233Full(String position) {
-        long fin = PolySDK.instance().getInterval(position);
+        long interval = PolySDK.instance().getInterval(position);
         long lastDisplayTime = SDKWrapper.getLastDisplayTime(position);
         // abs keeps delta non-negative if the clock moved back past the stored time. With
         // lastDisplayTime 0, delta is seconds since the epoch, so it passes any realistic
         // interval.
         long delta = Math.abs(System.currentTimeMillis() - lastDisplayTime) / 1000;
 
-        Logger.log("positionId:" + position + ",lastDisplayTime：" + lastDisplayTime + ",delta:" + delta + ",interval:" + fin);
+        Logger.log("positionId:" + position + ",lastDisplayTime：" + lastDisplayTime + ",delta:" + delta + ",interval:" + interval);
         Logger.log("距离开始时间:" + (System.currentTimeMillis() - gamestarttime) / 1000 + "\n上次展示时间:" + lastDisplayTime);
 
-        if (delta >= fin
-                && (System.currentTimeMillis() - gamestarttime >= fin * 1000 || lastDisplayTime != 0)
+        if (delta >= interval
+                && (System.currentTimeMillis() - gamestarttime >= interval * 1000 || lastDisplayTime != 0)
         ) {
             return true;
         } else {
@@ -97,14 +97,14 @@ public class Utils {
      * Loads the rewarded ad whose unit id is the config value under this position. Skipped when
      * the position has no id, or when a load is recorded within the last 8 seconds.
      */
-    public static void loadRv(String position, SDKWrapper.OnRewardedVideoListener mRewardedVideoAdListener) {
+    public static void loadRv(String position, SDKWrapper.OnRewardedVideoListener listener) {
         if (isvau(position)) {
             Logger.log(position + "-激励加载:" + SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""));
             if (lastLoadTime.containsKey(position) && System.currentTimeMillis() - lastLoadTime.get(position) < 8000) {
                 Logger.log(position + "--激励加载:" + SDKWrapperConfig.getInstance().getJsonObject().optString(position, "") + "加载太频繁，静默8秒");
                 return;
             }
-            SDKWrapper.loadRewardedAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), mRewardedVideoAdListener);
+            SDKWrapper.loadRewardedAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), listener);
         } else {
             Logger.log(position + "---none");
         }
@@ -114,7 +114,7 @@ public class Utils {
      * The time is stamped before the load call, so even a load that fails blocks further loads for
      * this position for 4 seconds.
      */
-    public static void loadFv(String position, SDKWrapper.OnFullScreenVideoAdListener mFullScreenVideoAdListener) {
+    public static void loadFv(String position, SDKWrapper.OnFullScreenVideoAdListener listener) {
         if (isvau(position)) {
             Logger.log(position + "--全屏加载:" + SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""));
 
@@ -123,7 +123,7 @@ public class Utils {
                 return;
             }
             lastLoadTime.put(position, System.currentTimeMillis());
-            SDKWrapper.loadFullscreenAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), mFullScreenVideoAdListener);
+            SDKWrapper.loadFullscreenAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), listener);
 
 
         } else {
@@ -134,7 +134,7 @@ public class Utils {
     /**
      * Same id lookup and 4-second window as loadFv, for an interstitial.
      */
-    public static void loadIn(String position, SDKWrapper.OnInterstitialAdListener mInterstitialAdListener) {
+    public static void loadIn(String position, SDKWrapper.OnInterstitialAdListener listener) {
         if (isvau(position)) {
             Logger.log(position + "--插屏加载:" + SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""));
 
@@ -144,7 +144,7 @@ public class Utils {
             }
 
             lastLoadTime.put(position, System.currentTimeMillis());
-            SDKWrapper.loadInterstitialAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), mInterstitialAdListener);
+            SDKWrapper.loadInterstitialAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), listener);
 
 
         } else {
@@ -155,7 +155,7 @@ public class Utils {
     /**
      * Same id lookup and 4-second window as loadFv, for a full-screen interstitial.
      */
-    public static void loadInFv(String position, SDKWrapper.OnFullScreenVideoAdListener mFullScreenVideoAdListener) {
+    public static void loadInFv(String position, SDKWrapper.OnFullScreenVideoAdListener listener) {
         if (isvau(position)) {
             Logger.log(position + "--插全屏加载:" + SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""));
 
@@ -164,7 +164,7 @@ public class Utils {
                 return;
             }
             lastLoadTime.put(position, System.currentTimeMillis());
-            SDKWrapper.loadInterstitialFullAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), mFullScreenVideoAdListener);
+            SDKWrapper.loadInterstitialFullAd(SDKWrapperConfig.getInstance().getJsonObject().optString(position, ""), listener);
 
 
         } else {
@@ -185,13 +185,12 @@ public class Utils {
      * Runs on the caller's thread; exceptions are swallowed so a failure here does not reach the
      * caller.
      */
-    private static void preInitUM(String um) {
+    private static void preInitUM(String umAppKey) {
         SDKWrapperConfig config = SDKWrapperConfig.getInstance();
         try {
             if (!config.isNoAds()) {
                 Context context = WrapperApplicationManager.getInstance().getApplication();
                 if (context != null) {
-                    String umAppKey = um;
                     String appChannel = config.getTdChannel();
                     UMConfigure.preInit(context, umAppKey, appChannel);
                 }

@@ -29,8 +29,8 @@ public class HelperBanner {
                 Logger.log("----showBannerAd----" + SDKWrapperConfig.getInstance().getBannerId());
                 SDKWrapper.showBannerAd(new SDKWrapper.OnBannerAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        Logger.log("----showBannerAd----onError" + s);
+                    public void onError(int code, String message) {
+                        Logger.log("----showBannerAd----onError" + message);
                     }
 
                     @Override
@@ -63,8 +63,8 @@ public class HelperBanner {
                         Logger.log("----showBannerAd----" + SDKWrapperConfig.getInstance().getBannerId());
                         SDKWrapper.showBannerAd(new SDKWrapper.OnBannerAdListener() {
                             @Override
-                            public void onError(int i, String s) {
-                                Logger.log("----showBannerAd----onError" + s);
+                            public void onError(int code, String message) {
+                                Logger.log("----showBannerAd----onError" + message);
                             }
 
                             @Override
@@ -122,18 +122,18 @@ public class HelperBanner {
     }
 
     /**
-     * sf is in seconds: the first tick comes after 1 s, then one every sf s. Example: sf 30 ticks
+     * intervalSeconds is in seconds: the first tick comes after 1 s, then one every intervalSeconds s. Example: 30 ticks
      * at 1 s, 31 s, 61 s. Calls are ignored while a timer exists; call stopBannertask first to
      * change the period.
      */
-    public static void showLunBanner(long sf) {
-        if (sf > 0) {
-            Logger.log("showLunBanner sf inter:" + sf);
+    public static void showLunBanner(long intervalSeconds) {
+        if (intervalSeconds > 0) {
+            Logger.log("showLunBanner sf inter:" + intervalSeconds);
 
             if (timer == null) {
                 timer = new Timer();
                 timerTask = new TimerTaskBanner();
-                timer.schedule(timerTask, 1000, sf * 1000);
+                timer.schedule(timerTask, 1000, intervalSeconds * 1000);
             }
         }
     }

@@ -115,9 +115,9 @@ public class Manage {
      */
     public static void  notifyRewardCallback(){
         try {
-            Class<?> mthread_Class = Class.forName("com.unigame.android.JavaUnity");
-            Method dosomthing = mthread_Class.getMethod("RewardCallBackSeccess");
-            dosomthing.invoke(null);//执行JavaUnity里面的RewardCallBackSeccess方法
+            Class<?> javaUnityClass = Class.forName("com.unigame.android.JavaUnity");
+            Method rewardCallback = javaUnityClass.getMethod("RewardCallBackSeccess");
+            rewardCallback.invoke(null);//执行JavaUnity里面的RewardCallBackSeccess方法
         } catch (Exception e) {
             Logger.log("a:"+e);
         }
@@ -235,17 +235,17 @@ public class Manage {
              Logger.log("-----showNativeBannerAd-----");
              // The interval defaults to 30. It is replaced only when the "bntime" position is
              // enabled and its interval is nonzero.
-             int tt=30;
+             int intervalSeconds=30;
             if(Utils.isvau("bntime")){
                 if(!PolySDK.instance().isPositionEnabled(SDKWrapperConfig.getInstance().getJsonObject().optString("bntime"))||PolySDK.instance().getInterval(SDKWrapperConfig.getInstance().getJsonObject().optString("bntime"))==0){
                     Logger.log("---bntime---没开启");
                 }else{
-                    tt=PolySDK.instance().getInterval(SDKWrapperConfig.getInstance().getJsonObject().optString("bntime"));
+                    intervalSeconds=PolySDK.instance().getInterval(SDKWrapperConfig.getInstance().getJsonObject().optString("bntime"));
                 }
 
             }
-            Logger.log("---bntime---"+tt);
-             HelperBanner.showLunBanner(tt);
+            Logger.log("---bntime---"+intervalSeconds);
+             HelperBanner.showLunBanner(intervalSeconds);
          }catch (Exception e){
              Logger.log("load:"+e);
          }
@@ -336,8 +336,7 @@ strategy.hideCenterNativeAd();
                 return ;
             }
 
-        String oid= SDKWrapperConfig.getInstance().getJsonObject().optString("sp1");
-            SDKWrapper.showSplashAd(oid);
+            SDKWrapper.showSplashAd(SDKWrapperConfig.getInstance().getJsonObject().optString("sp1"));
          }catch (Exception e){
              Logger.log("showsplash1:"+e);
          }
@@ -354,13 +353,13 @@ strategy.hideCenterNativeAd();
             if (!isdiaoload) {
                 load();
             }
-        String oid= SDKWrapperConfig.getInstance().getJsonObject().optString("sp");
+        String splashId= SDKWrapperConfig.getInstance().getJsonObject().optString("sp");
             // "sp" takes precedence over "sp1". With neither key present, no splash is shown.
             if(SDKWrapperConfig.getInstance().getJsonObject().has("sp")){
-            SDKWrapper.showSplashAd(oid);
+            SDKWrapper.showSplashAd(splashId);
             }else if(SDKWrapperConfig.getInstance().getJsonObject().has("sp1")){
-                oid= SDKWrapperConfig.getInstance().getJsonObject().optString("sp1");
-                SDKWrapper.showSplashAd(oid);
+                splashId= SDKWrapperConfig.getInstance().getJsonObject().optString("sp1");
+                SDKWrapper.showSplashAd(splashId);
             }
          }catch (Exception e){
              Logger.log("showsplash:"+e);
@@ -398,9 +397,9 @@ strategy.resetTimingTime();
              Logger.log("hideCenterNativeAd:"+e);
          }
     }
-    public static void showToast(String ccstr){
+    public static void showToast(String text){
         try {
- Toast.makeText(WrapperApplicationManager.getInstance().getApplication(), ccstr, Toast.LENGTH_SHORT).show();
+ Toast.makeText(WrapperApplicationManager.getInstance().getApplication(), text, Toast.LENGTH_SHORT).show();
  }catch (Exception e){
      Logger.log("showToast:"+e);
  }
@@ -415,7 +414,7 @@ try {
  if (strategy == null) {
      {
          try {
-             Class<?> cc = Class.forName("com.garlara.sdkwrapper.SDKWrapperConfig");
+             Class.forName("com.garlara.sdkwrapper.SDKWrapperConfig");
 
          } catch (Exception e) {
 
@@ -430,8 +429,8 @@ try {
      }
      // getInt throws when "gostyle" is missing or not numeric. The catch then logs the error and
      // the strategy stays null.
-     int r=Integer.parseInt(SDKWrapperConfig.getInstance().getJsonObject().getInt("gostyle")+"");
-     switch (r){
+     int goStyle=SDKWrapperConfig.getInstance().getJsonObject().getInt("gostyle");
+     switch (goStyle){
          case 101:{
             //ess
              strategy=new EssOne();

@@ -1,11 +1,11 @@
 package com.dorbetor.config;
 
 //广告策略父类
+/**
+ * Base class for the ad strategies. Manage picks one subclass from "gostyle" and forwards calls
+ * to it after its no-ads, network and load checks.
+ */
 public abstract class Strategy {
-  /**
-   * Base class for the ad strategies. Manage picks one subclass from "gostyle" and forwards calls
-   * to it after its no-ads, network and load checks.
-   */
   public abstract void  showReward();
   public abstract void  showLevelAd(long lv);
   public abstract void  showOtherClickAd(long lv);

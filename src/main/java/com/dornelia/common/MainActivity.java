@@ -30,12 +30,12 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		imageView =  new ImageView(this);
-		Configuration newResConfig = getResources().getConfiguration();
+		Configuration config = getResources().getConfiguration();
 
 		int resid = 0;
 		// Any orientation other than portrait, including undefined, gets the second splash
 		// drawable.
-		if (newResConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			resid = R.drawable.faker_android_v_splash;
 		} else {
 			resid = com.Neronsbrother.StickmanProjectRebirth.R.drawable.yun_android_v_splash;
@@ -45,7 +45,7 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 		mUnityPlayer.addViewToPlayer(imageView, false);
 		// Splash removal is also re-posted at 3000 ms in onResume. On first launch both are
 		// pending, so the splash goes about 3 s after resume, not 6 s.
-		handler.postDelayed(runnable, 6000);
+		handler.postDelayed(removeSplash, 6000);
 
 	}
 	@Override
@@ -63,7 +63,7 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 		// imageView is never cleared, so the removal is re-posted on every resume, not only the
 		// first.
 		if (imageView!=null){
-            handler .postDelayed(runnable,3000);
+            handler .postDelayed(removeSplash,3000);
         }
 
 		if (first){
@@ -74,9 +74,9 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// This cancels every pending post of runnable. If the activity pauses before the delay
+		// This cancels every pending post of removeSplash. If the activity pauses before the delay
 		// ends, the splash stays until the next resume posts it again.
-		handler.removeCallbacks(runnable);
+		handler.removeCallbacks(removeSplash);
 		// player is static and shared by all instances. Releasing it here makes the next
 		// startMusic build a new one; exceptions are swallowed.
 		try {
@@ -118,7 +118,7 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 		}
 	};
 
-	private Runnable runnable = new Runnable() {
+	private Runnable removeSplash = new Runnable() {
 		@Override
 		public void run() {
 			if (imageView!=null){
@@ -154,14 +154,14 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 	/**
 	 * Does nothing when no player exists, and leaves player null so the next start rebuilds it.
 	 */
-	public  static void stopMusic(Context activity){
+	public  static void stopMusic(Context context){
 		if (player != null){
 			player.reset();
 			player.release();
 			player = null;
 		}
 	}
-	public  static void  startMusic(Context activity){
+	public  static void  startMusic(Context context){
 		try {
 			// An existing player is resumed; otherwise a new one is built from "aa.mp3".
 			if (player != null){
@@ -169,7 +169,7 @@ public  class MainActivity extends WrapperUnityPlayerActivity {
 			}else {
 				player = new MediaPlayer();
 
-				assetManager = activity.getAssets();
+				assetManager = context.getAssets();
 
 				AssetFileDescriptor assetFileDescriptor = assetManager.openFd("aa.mp3");//此为我的音乐文件名
 				player.setDataSource(assetFileDescriptor.getFileDescriptor(),

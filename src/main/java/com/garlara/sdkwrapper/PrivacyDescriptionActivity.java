@@ -60,8 +60,7 @@ public class PrivacyDescriptionActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getAction();
-        if (action == MotionEvent.ACTION_OUTSIDE) {
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             finish();
             return true;
         }

@@ -146,8 +146,8 @@ public class SDKHelper {
         return sInited && !SDKWrapperConfig.getInstance().isNoAds();
     }
 
-    public static long getLastDisplayTime(String floatId) {
-        return PolySDK.instance().getLastDisplayTime(floatId);
+    public static long getLastDisplayTime(String positionId) {
+        return PolySDK.instance().getLastDisplayTime(positionId);
     }
 
     /**

@@ -41,7 +41,6 @@ public class SDKWrapper {
      */
     public static void initApp() {
         LogUtils.i("SDKWrapper initApp");
-        SDKWrapperConfig config = SDKWrapperConfig.getInstance();
         SDKHelper.initApp();
     }
 
@@ -121,7 +120,7 @@ public class SDKWrapper {
 
         void onAdLoaded();
 
-        void onError(int i, String str);
+        void onError(int code, String message);
     }
 
     public static void showNativeBannerAd() {
@@ -541,7 +540,7 @@ public class SDKWrapper {
                 List<String> permissions = new ArrayList<>();
                 // From API 29 READ_PHONE_STATE no longer gives ordinary apps device identifiers,
                 // so it is requested only on older releases.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     permissions.add(Manifest.permission.READ_PHONE_STATE);
                 }
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -553,9 +552,9 @@ public class SDKWrapper {
                 String[] perms = permissions.toArray(new String[0]);
                 // The permission explanation stays over the game while the request is up.
                 activity.startActivity(new Intent(activity, PrivacyDescriptionActivity.class));
-                // The request code 1 comes back through the activity's permission result callback.
+                // The request code comes back through the activity's permission result callback.
                 // This branch does not call SDKHelper.initSDK itself.
-                ActivityCompat.requestPermissions(activity, perms, 1);
+                ActivityCompat.requestPermissions(activity, perms, WrapperUnityPlayerActivity.REQUEST_CODE_PERMISSION);
             } else {
                 SDKHelper.initSDK();
             }
@@ -567,8 +566,8 @@ public class SDKWrapper {
         }
     }
 
-    public static long getLastDisplayTime(String floatId) {
-        return SDKHelper.getLastDisplayTime(floatId);
+    public static long getLastDisplayTime(String positionId) {
+        return SDKHelper.getLastDisplayTime(positionId);
     }
 
     public static boolean canShowAd() {

@@ -26,13 +26,13 @@ public class Utils {
         return ctx.getResources().getConfiguration().orientation;
     }
 
-    public static void setAgreePrivacyAgreement(Context mContext, boolean agree) {
-        SharedPreferences pre = mContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    public static void setAgreePrivacyAgreement(Context context, boolean agree) {
+        SharedPreferences pre = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         pre.edit().putBoolean(KEY_PRIVACY_AGREEMENT, agree).apply();
     }
 
-    public static boolean hasAgreePrivacyAgreement(Context mContext) {
-        SharedPreferences pre = mContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    public static boolean hasAgreePrivacyAgreement(Context context) {
+        SharedPreferences pre = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         // False until an answer is stored.
         return pre.getBoolean(KEY_PRIVACY_AGREEMENT, false);
     }
@@ -168,21 +168,18 @@ public class Utils {
 
     public static int getShowTimes(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
-        int count = sharedPreferences.getInt("ad_total_show_times", 0);
-        return count;
+        return sharedPreferences.getInt("ad_total_show_times", 0);
     }
 
     public static long getFirstGetConfig(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         // 0 means no time was stored.
-        long firstTime = preferences.getLong("first_get_config_time", 0L);
-        return firstTime;
+        return preferences.getLong("first_get_config_time", 0L);
     }
 
     public static long getServerTime(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
-        long serverTime = preferences.getLong("first_get_config_time", 0L);
-        return serverTime;
+        return preferences.getLong("first_get_config_time", 0L);
     }
 
     public static void setFirstLaunchTime(Context context) {
@@ -193,7 +190,6 @@ public class Utils {
 
     public static long getFirstLaunchTime(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
-        long first_launch_time = preferences.getLong("first_launch_time", 0L);
-        return first_launch_time;
+        return preferences.getLong("first_launch_time", 0L);
     }
 }

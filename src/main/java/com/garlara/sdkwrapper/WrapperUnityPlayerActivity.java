@@ -15,7 +15,7 @@ public class WrapperUnityPlayerActivity extends UnityPlayerActivity implements S
     /**
      * The request code SDKWrapper.requestPermission asks with.
      */
-    private static final int REQUEST_CODE_PERMISSION = 1;
+    static final int REQUEST_CODE_PERMISSION = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
