@@ -61,7 +61,7 @@ public class FloatLanternToast {
             return;
         }
         if (toastView == null) {
-            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup content = activity.findViewById(android.R.id.content);
             toastView = (TextView) LayoutInflater.from(activity).inflate(CPResourceUtil.getLayoutId(activity, "iqiyi_lantern_toast"), content, false);
             toastView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
             toastView.setOnClickListener(new View.OnClickListener() {

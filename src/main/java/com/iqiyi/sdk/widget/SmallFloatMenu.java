@@ -58,7 +58,7 @@ public class SmallFloatMenu {
     public void showpopwindowWithPos(int leftOrRight, int percent) {
         this.side = leftOrRight;
         this.percent = percent;
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (floatView == null) {
             floatView = (ImageView) LayoutInflater.from(activity).inflate(CPResourceUtil.getLayoutId(activity, "iqiyi_float_menu"), content, false);
             floatView.setOnClickListener(new View.OnClickListener() {
