@@ -122,9 +122,9 @@ public class HelperBanner {
     }
 
     /**
-     * intervalSeconds is in seconds: the first tick comes after 1 s, then one every intervalSeconds s. Example: 30 ticks
-     * at 1 s, 31 s, 61 s. Calls are ignored while a timer exists; call stopBannertask first to
-     * change the period.
+     * intervalSeconds is in seconds: the first tick comes after 1 s, then one every intervalSeconds
+     * s. Example: 30 ticks at 1 s, 31 s, 61 s. Calls are ignored while a timer exists; call
+     * stopBannertask first to change the period.
      */
     public static void showLunBanner(long intervalSeconds) {
         if (intervalSeconds > 0) {
